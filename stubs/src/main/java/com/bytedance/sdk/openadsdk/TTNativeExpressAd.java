@@ -1,0 +1,22 @@
+// Stand-in for the ByteDance / Pangle ad SDK (com.bytedance.sdk.openadsdk): a native express feed ad.
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+public interface TTNativeExpressAd {
+    void render();
+
+    void setExpressInteractionListener(ExpressAdInteractionListener listener);
+
+    void destroy();
+
+    interface ExpressAdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onRenderFail(View view, String msg, int code);
+
+        void onRenderSuccess(View view, float width, float height);
+    }
+}
