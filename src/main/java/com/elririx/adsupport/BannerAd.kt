@@ -1,0 +1,3 @@
+package com.elririx.adsupport
+
+abstract class BannerAd : Ad()
