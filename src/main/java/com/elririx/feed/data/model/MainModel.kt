@@ -15,7 +15,7 @@ class MainModel(ctx: Context): BaseModel(ctx) {
     val categories: List<CategoryTabItemModel>
         get() = categoryList
 
-    fun getCategoryCount(): Int {
+    val categoryCount: Int get() {
         return categoryList.count()
     }
 
@@ -47,7 +47,7 @@ class MainModel(ctx: Context): BaseModel(ctx) {
         val clearData:String = ClientParamsUtils.getAdditionParamsEntity()?.baidu_clear_data_on_appid_changed?:"none"
         // A missing parameter defaults to "none", which skips the appId comparison entirely.
         if (clearData != "none"){
-            val appId = MyAppPreferences(ctx).baiduCpuAppId
+            val appId = MyAppPreferences(ctx).getBaiduCpuAppId()
             // Runs before the new id is saved below, so appId is still the stored previous id; a
             // null new id never triggers clearing.
             if (newAppId != appId && newAppId != null){
@@ -56,7 +56,7 @@ class MainModel(ctx: Context): BaseModel(ctx) {
             }
         }
         // appId非空时保存
-        if (!newAppId.isNullOrEmpty()){MyAppPreferences(ctx).baiduCpuAppId = newAppId}
+        if (!newAppId.isNullOrEmpty()){MyAppPreferences(ctx).setBaiduCpuAppId(newAppId)}
         // 根据客户端参数中的类别添加标签
         categoryList.addAll(categoryEntityList.map { CategoryTabItemModel(it.name!!) })
     }

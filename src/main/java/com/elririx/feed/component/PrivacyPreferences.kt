@@ -1,0 +1,24 @@
+package com.elririx.feed.component
+
+import android.content.Context
+import com.elririx.feed.App
+import net.grandcentrix.tray.TrayPreferences
+
+/**
+ * Tray module "PrivacyModule": the user's privacy choices. Personalised recommendation is on and
+ * traceless reading off until the user changes them.
+ */
+class PrivacyPreferences(ctx: Context) : TrayPreferences(ctx, "PrivacyModule", 1) {
+    companion object {
+        const val KEY_PERSONALIZED_RECOMMENDATION = "personalized_recommendation"
+        const val KEY_TRACELESS_READING = "traceless_reading"
+
+        fun isPersonalizedRecommendation(): Boolean? =
+            PrivacyPreferences(App.instance).getBoolean(KEY_PERSONALIZED_RECOMMENDATION, true)
+
+        fun isTracelessReading(): Boolean? = PrivacyPreferences(App.instance).tracelessReading
+    }
+
+    val tracelessReading: Boolean
+        get() = getBoolean(KEY_TRACELESS_READING, false)
+}

@@ -1,0 +1,87 @@
+package com.elririx.feed.data.entity
+
+import com.elririx.adsupport.AdParams
+
+/**
+ * The client params served by the API server for a province.
+ */
+data class ClientParamsResponseEntity(
+    var params: Params? = null
+) {
+    data class Params(
+        var categories: List<Category>? = null,
+        var news_provider: String? = null,
+        var addition_params: AdditionParams? = null,
+        var ad_params: AdParams? = null,
+        var startup_channel: StartupChannel? = null,
+        var sdk_integration: SdkIntegration? = null,
+        var webview_injections: List<WebViewInjection>? = null,
+        var webview_zoom_whitelist: List<String>? = null,
+        var webview_show_source: List<String>? = null,
+        var detail_page_ad_addition_params: List<DetailPageAdAdditionParams>? = null,
+        var feedback: Feedback? = null,
+        var privacy_agreement: String? = null,
+        var user_agreement: String? = null,
+        var wx_app_id: String? = null
+    )
+
+    data class Category(
+        var name: String? = null,
+        var click_to_refresh: Boolean? = null,
+        var channels: List<Channel>? = null
+    )
+
+    data class Channel(
+        var title: String? = null,
+        var keyword: String? = null,
+        var metadata: ChannelMetaData? = null
+    )
+
+    /** redirect names the page that shows the channel; url is the page's address where it has one. */
+    data class ChannelMetaData(
+        var redirect: String? = null,
+        var url: String? = null,
+        /** Shown only once its keyword has been activated (MixinChannels). */
+        var mixin: Boolean? = null
+    )
+
+    data class Stick(
+        var texts: List<String>? = null,
+        var source: String? = null,
+        var action: String? = null,
+        var target_url: String? = null
+    )
+
+    /** Times are in seconds; list values in Strings are separated as their readers split them. */
+    data class AdditionParams(
+        var baidu_cpu_appid: String? = null,
+        var baidu_clear_data_on_appid_changed: String? = null,
+        var enable_font_scale: Boolean? = null,
+        var webview_location_permission_control: Boolean? = null,
+        var detail_view_no_history: Boolean? = null,
+        var baidu_open_new_window: Boolean? = null,
+        var baidu_reload_feed: Boolean? = null,
+        var baidu_page_widget_home_classes: String? = null,
+        var main_activity_system_text_size_multiple: Float? = null,
+        var splash_minimum_interval: Long? = null,
+        var remote_log_blacklist: String? = null,
+        var log_whitelist: String? = null
+    )
+
+    data class StartupChannel(
+        var valid_for_launch_times: Int = 0,
+        var category: String? = null
+    )
+
+    data class SdkIntegration(var volcengine_appid: String? = null)
+
+    data class WebViewInjection(
+        var scene: String? = null,
+        var script: String? = null,
+        var domains: List<String>? = null
+    )
+
+    data class DetailPageAdAdditionParams(var domains: List<String>? = null)
+
+    data class Feedback(var url: String? = null)
+}

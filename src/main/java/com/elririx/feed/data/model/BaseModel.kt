@@ -1,0 +1,5 @@
+package com.elririx.feed.data.model
+
+import android.content.Context
+
+open class BaseModel(protected val ctx: Context)
