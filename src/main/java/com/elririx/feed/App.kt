@@ -27,8 +27,7 @@ class App : Application() {
         var runningOnBackgroundTimeOnceUse: Long = 0
     }
 
-    lateinit var prefs: MyAppPreferences
-        private set
+    val prefs: MyAppPreferences by lazy { MyAppPreferences(this) }
 
     private var startedActivities = 0
     private var backgroundSince = 0L
@@ -36,7 +35,6 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
-        prefs = MyAppPreferences(this)
         Logger.addLogAdapter(AndroidLogAdapter())
         MyPushManager.onApplicationCreate(this)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {

@@ -47,7 +47,7 @@ class WechatMinaShareUtils(val ctx: Context, val path: String,
     private fun createMinaObject(path: String): WXMiniProgramObject {
         val msg = WXMiniProgramObject()
         msg.webpageUrl = "http://www.qq.com"
-        msg.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+        msg.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
         msg.userName = "YOUR_MINI_PROGRAM_ID"
         // 原始ID，分享给谁
         msg.path = path
