@@ -13,12 +13,14 @@ object DistributionChannelUtils {
     const val DEVELOPMENT = "development"
     const val DEBUGGING = "debugging"
 
+    private val apkChannel: String? by lazy { ChannelReaderUtil.getChannel(App.instance) }
+
     @get:JvmName("distributionChannelValue")
     val distributionChannel: String?
         get() {
             val prefs = MyAppPreferences(App.instance)
             prefs.getString(MyAppPreferences.KEY_DIST_CHANNEL, null)?.let { return it }
-            return ChannelReaderUtil.getChannel(App.instance)?.also { prefs.put(MyAppPreferences.KEY_DIST_CHANNEL, it) }
+            return apkChannel?.also { prefs.put(MyAppPreferences.KEY_DIST_CHANNEL, it) }
         }
 
     fun getDistributionChannel() = distributionChannel
