@@ -93,6 +93,8 @@ object ClientParamsUtils {
 
     fun getWXAppId() = params?.wx_app_id
 
+    fun getDetailShareButtons() = params?.detail_share_buttons
+
     fun getWebViewZoomWhitelist(): Collection<String>? = params?.webview_zoom_whitelist
 
     fun getWebviewShowSource(): Collection<String>? = params?.webview_show_source

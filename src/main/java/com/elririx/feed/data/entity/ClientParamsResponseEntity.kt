@@ -22,7 +22,8 @@ data class ClientParamsResponseEntity(
         var feedback: Feedback? = null,
         var privacy_agreement: String? = null,
         var user_agreement: String? = null,
-        var wx_app_id: String? = null
+        var wx_app_id: String? = null,
+        var detail_share_buttons: List<ShareButtonConfig>? = null
     )
 
     data class Category(
@@ -84,4 +85,11 @@ data class ClientParamsResponseEntity(
     data class DetailPageAdAdditionParams(var domains: List<String>? = null)
 
     data class Feedback(var url: String? = null)
+
+    /** The detail page's share button for pages of these domains. */
+    data class ShareButtonConfig(
+        var domains: List<String>? = null,
+        var enable: Boolean? = null,
+        var replace_cpu_appid: String? = null
+    )
 }

@@ -1,6 +1,7 @@
 package com.elririx.feed.data.viewmodel
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -195,13 +196,15 @@ open class CommonWebDetailViewModel(
                     .addParam("num", 1)
                     .addParam("org_news_id", model.newsId)
                     .addParam("last_url", lastUrl)
-                    .addParam("title", webview.getPageTitle())
-                    .addParam("url", webview.getAgentWeb().getWebCreator().getWebView().getUrl())
+                    .addParam("title", webview.pageTitle)
+                    .addParam("url", webview.agentWeb.webCreator.webView.url)
                     .addParam("duration", webview.getLastDuration())
                     .addParam("isAdDetail", !NewsDetailWebView.Companion.DETAIL_URL_HOST.contains(Uri.parse(url).host))
                     .dispatch()
         }
     }
+
+    fun onFileChooseResult(requestCode: Int, resultCode: Int, data: Intent?) = webview.onFileChooseResult(requestCode, resultCode, data)
 
     fun onPause() {
         webview.onPause()
@@ -231,7 +234,7 @@ open class CommonWebDetailViewModel(
 
     open fun onJsEvent(eventData: BaiduJavascriptInjector.JsEventData) {}
     open fun onShareButtonClicked(url: String) {
-        WechatUrlShareUtils.share(activity, url, webview.getPageTitle() ?: "BAIDU NEWS", activity.resources.getString(R.string.share_baidu_cpu_url_slogan))
+        WechatUrlShareUtils.share(activity, url, webview.pageTitle ?: "BAIDU NEWS", activity.resources.getString(R.string.share_baidu_cpu_url_slogan))
     }
 
     private fun checkShowHelpButton(needVideoFullScreen: Boolean=false) {
@@ -264,11 +267,10 @@ open class CommonWebDetailViewModel(
             scrollTimeMillisStart = System.currentTimeMillis()
         }
         // 500ms 后滚动位置未变, 记为一次滚动
-        Observable.just(scrollPercent).
-                delay(500,TimeUnit.MILLISECONDS)
+        val last = scrollPercent
+        Observable.timer(500,TimeUnit.MILLISECONDS)
                 .subscribe() {
-                    val last = it
-                    if (scrollPercent == it) {
+                    if (scrollPercent == last) {
                         scrollTimes ++
                         scrollList.add(RecordScrollBean("$scrollPercentStart", "$last", "$scrollTimeMillisStart", "${System.currentTimeMillis()}"))
                         // Zero marks the segment as closed, so the next event starts a new one.
@@ -280,7 +282,7 @@ open class CommonWebDetailViewModel(
     fun sourceNativeLogs(eventData: BaiduJavascriptInjector.JsEventData){
         // The url is read on the main thread, then the log is handled on the io scheduler.
         Observable.just("").map {
-            webview.getWebView().url
+            webview.getWebView().url ?: ""
         }.subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .subscribe { url ->

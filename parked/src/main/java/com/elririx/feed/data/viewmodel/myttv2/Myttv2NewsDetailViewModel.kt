@@ -30,17 +30,17 @@ class Myttv2NewsDetailViewModel(activity: Myttv2NewsDetailActivity,
         // them null, so bad metadata never stops the page from opening.
         webview = NewsDetailWebView(
             activity,
-            rootLayout = binding.rootLayout,
+            root = binding.rootLayout,
             url = model.url ?: "",
             onJsEvent = ::onJsEvent,
             userAgent = model.metaData["user_agent"] as? String,
             customHeaders = try { JsonUtils.parseMap(model.metaData["custom_headers"] as? String, String::class.java)} catch (e: Throwable){ null},
-            onSendLastPageEvent = ::onSendLastPageEvent,
+            onPageStarted = ::onSendLastPageEvent,
             onPageFinished = ::onPageFinished)
     }
 
     fun clickTextSizeChangePop() {
-        TextSizeChangeModel(activity, webview.webView).showTextSizeChangePopWindow()
+        TextSizeChangeModel(activity, webview.getWebView()).showTextSizeChangePopWindow()
     }
 
     override fun onDestroy() {
@@ -93,7 +93,7 @@ class Myttv2NewsDetailViewModel(activity: Myttv2NewsDetailActivity,
     fun onShareButtonClicked(view: View) {
         // The link shared is the page the webview shows now, which can differ from model.url after
         // navigation, yet the event still reports model.url.
-        val pageUrl = webview.webView.url
+        val pageUrl = webview.getWebView().url
         val shareHelper = NewsDetailShareButtonHelper(pageUrl)
         onShareButtonClicked(shareHelper.urlForShare)
         // The appid params are left out when null.

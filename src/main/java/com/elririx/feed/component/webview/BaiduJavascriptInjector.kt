@@ -192,7 +192,7 @@ window.sendEvent(JSON.stringify({eventName: "feedRefreshed", message: JSON.strin
     @JavascriptInterface
     fun onJsEvent(eventData: String) {
         try {
-            val data = JsonUtils.parse(eventData, JsEventData::class.java)
+            val data = JsonUtils.parse(eventData, JsEventData::class.java)!!
             when (data.eventName) {
                 "log" -> Logger.d("JSLog: " + data.message)
                 // Injection acknowledgements are kept here and not passed to onEvent.
@@ -267,13 +267,14 @@ window.sendEvent(JSON.stringify({eventName: "feedRefreshed", message: JSON.strin
             val builder = StringBuilder()
             builder.append(COMMON_JS)
             builder.appendln()
+            val common = builder.length
             ClientParamsUtils.webViewInjections?.forEach { i ->
                 if (i.domains?.contains(host) == true && !i.script.isNullOrEmpty()) {
                     builder.append(i.script)
                     builder.appendln()
-                    callJs(builder.toString())
                 }
             }
+            if (builder.length > common) callJs(builder.toString())
 
         } catch (e: Exception) {
 
