@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** fragment_container_baidu_native_cpu is a bare root view: this binding binds nothing. */
+/** fragment_container_baidu_native_cpu shows no variable: this binding binds nothing. */
 public class FragmentContainerBaiduNativeCpuBindingImpl extends ViewDataBinding {
 
     public FragmentContainerBaiduNativeCpuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** fragment_multi_channel_view is a bare root view: this binding binds nothing. */
+/** fragment_multi_channel_view shows no variable: this binding binds nothing. */
 public class FragmentMultiChannelViewBindingImpl extends ViewDataBinding {
 
     public FragmentMultiChannelViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** fragment_news_list is a bare root view: this binding binds nothing. */
+/** fragment_news_list shows no variable: this binding binds nothing. */
 public class FragmentNewsListBindingImpl extends ViewDataBinding {
 
     public FragmentNewsListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** pop_negative_feedback is a bare root view: this binding binds nothing. */
+/** pop_negative_feedback shows no variable: this binding binds nothing. */
 public class PopNegativeFeedbackBindingImpl extends ViewDataBinding {
 
     public PopNegativeFeedbackBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** pop_negative_feedback_group_item is a bare root view: this binding binds nothing. */
+/** pop_negative_feedback_group_item shows no variable: this binding binds nothing. */
 public class PopNegativeFeedbackGroupItemBindingImpl extends ViewDataBinding {
 
     public PopNegativeFeedbackGroupItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

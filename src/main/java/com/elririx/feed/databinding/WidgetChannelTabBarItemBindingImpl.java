@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** widget_channel_tab_bar_item is a bare root view: this binding binds nothing. */
+/** widget_channel_tab_bar_item shows no variable: this binding binds nothing. */
 public class WidgetChannelTabBarItemBindingImpl extends ViewDataBinding {
 
     public WidgetChannelTabBarItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -37,13 +37,27 @@ data class ClientParamsResponseEntity(
         var metadata: ChannelMetaData? = null
     )
 
-    /** redirect names the page that shows the channel; url is the page's address where it has one. */
+    /**
+     * redirect names the page that shows the channel; url is the page's address where it has one. The pages read
+     * the rest from ChannelModel.metadata (toMap): auto_refresh_expire in seconds.
+     */
     data class ChannelMetaData(
         var redirect: String? = null,
         var url: String? = null,
         /** Shown only once its keyword has been activated (MixinChannels). */
-        var mixin: Boolean? = null
-    )
+        var mixin: Boolean? = null,
+        var keep_in_memory: Boolean? = null,
+        var keep_webview_history: Boolean? = null,
+        var pull_down_refresh: Boolean? = null,
+        var auto_refresh_expire: Int? = null
+    ) {
+        /** The values that are set, by their names in the client params. */
+        fun toMap(): Map<String, Any?> = mapOf(
+            "redirect" to redirect, "url" to url, "mixin" to mixin, "keep_in_memory" to keep_in_memory,
+            "keep_webview_history" to keep_webview_history, "pull_down_refresh" to pull_down_refresh,
+            "auto_refresh_expire" to auto_refresh_expire
+        ).filterValues { it != null }
+    }
 
     data class Stick(
         var texts: List<String>? = null,

@@ -135,7 +135,7 @@ class WebViewViewModel(
 
                         @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
                         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                            return if (request == null) super.shouldOverrideUrlLoading(view, request)
+                            return if (request == null) super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
                             else openInNewWindow(request.url.toString()) || super.shouldOverrideUrlLoading(view, request)
                         }
 
@@ -188,7 +188,7 @@ class WebViewViewModel(
                 Logger.d("频道 ${model.channel.title} 需要加载横幅广告")
             }
 
-            agentWeb = perAgentWeb?.go(BaiDuWebTextSizeUtils.webInFeed(agentWeb?.webCreator?.webView, model.url))
+            agentWeb = perAgentWeb?.go(BaiDuWebTextSizeUtils.webInFeed(webView, model.url))
             // Page scripts reach JavascriptInjector under the name "hotSpotListener".
             agentWeb?.jsInterfaceHolder?.addJavaObject("hotSpotListener", JavascriptInjector())
         }

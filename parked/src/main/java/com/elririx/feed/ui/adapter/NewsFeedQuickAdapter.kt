@@ -54,7 +54,7 @@ class NewsFeedQuickAdapter<L>(private val ctx: Context,
             }
         })
         // Non-null because the delegate was set just above.
-        multiTypeDelegate!!
+        getMultiTypeDelegate()!!
                 .addItemType(ItemType.TEXT.ordinal, R.layout.listitem_news_text)
                 .addItemType(ItemType.IMAGE.ordinal, R.layout.listitem_news_image)
                 .addItemType(ItemType.IMAGE_LIST.ordinal, R.layout.listitem_news_image_list)

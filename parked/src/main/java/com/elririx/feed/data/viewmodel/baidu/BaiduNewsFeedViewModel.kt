@@ -236,7 +236,7 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
                     if (webView?.context != null) {
                         val userAgentString: String? = UserAgentUtils.overrideUserAgentForUrl(
                             webView.context,
-                            BaiDuWebTextSizeUtils.webInFeed(agentWeb?.webCreator?.webView, model.url)
+                            BaiDuWebTextSizeUtils.webInFeed(webView, model.url)
                         )
                         userAgentString?.apply { webSettings.userAgentString = this }
                     }
@@ -375,7 +375,7 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
         hasNewContentFetched = false
         fetchUrlsDisposable = Observable.interval(
             fetchUrlsIntervalInSeconds, TimeUnit.SECONDS
-        ).subscribeOn(AndroidSchedulers.mainThread()).subscribe({
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // A tick that fires while an injection is still unanswered only counts the wait; it
             // never injects again.
             if (waitingFetchResult) {

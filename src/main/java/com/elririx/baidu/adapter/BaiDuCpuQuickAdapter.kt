@@ -29,7 +29,7 @@ class BaiDuCpuQuickAdapter(private val ctx: Context, val channel: ChannelModel) 
                 return (data[position].itemType ?: ItemType.UN_KNOW).ordinal
             }
         })
-        multiTypeDelegate!!.addItemType(ItemType.ONE_PIC_LAYOUT.ordinal, R.layout.baidu_cpu_listitem_news_image)
+        getMultiTypeDelegate()!!.addItemType(ItemType.ONE_PIC_LAYOUT.ordinal, R.layout.baidu_cpu_listitem_news_image)
             .addItemType(ItemType.THREE_PIC_LAYOUT.ordinal, R.layout.baidu_cpu_listitem_news_image_list)
             .addItemType(ItemType.AD_THREE_PIC_LAYOUT.ordinal, R.layout.baidu_cpu_listitem_news_image_list)
             .addItemType(ItemType.AD_BIG_PIC_LAYOUT.ordinal, R.layout.baidu_cpu_listitem_news_ad_large_image)
@@ -49,7 +49,7 @@ class BaiDuCpuQuickAdapter(private val ctx: Context, val channel: ChannelModel) 
             if (data.size <= i) {
                 return@setOnItemClickListener
             }
-            data[i].clicked = true
+            data[i].isClicked = true
             notifyItemChanged(i)
             val type = data[i].itemType
             when (type) {

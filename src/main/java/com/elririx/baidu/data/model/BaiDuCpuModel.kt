@@ -171,7 +171,7 @@ class BaiDuCpuModel(
     fun getLableIsEmpty() = lable.isNullOrEmpty()
 
     fun getPlayCountsShouldVisible(): Boolean {
-        return playCounts?.toIntOrNull()?.let { it > 1000 } ?: false
+        return cpuData.playCounts > 1000
     }
 
     var isClicked = false

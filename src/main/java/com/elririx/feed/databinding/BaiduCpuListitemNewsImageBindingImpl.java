@@ -1,0 +1,14 @@
+package com.elririx.feed.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+public class BaiduCpuListitemNewsImageBindingImpl extends BaiduCpuItemBindingImpl {
+
+    public BaiduCpuListitemNewsImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1);
+    }
+}

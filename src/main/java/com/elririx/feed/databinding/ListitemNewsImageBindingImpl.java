@@ -1,0 +1,14 @@
+package com.elririx.feed.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+public class ListitemNewsImageBindingImpl extends NewsItemBindingImpl {
+
+    public ListitemNewsImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1, false);
+    }
+}
