@@ -19,7 +19,7 @@ import com.elririx.feed.R;
  * binding_3 the relative time, binding_4 the label (gone when empty), binding_5 the play count (shown above 1000),
  * binding_6 the remove button (only with personalised recommendation), binding_7 on image1 to image3.
  */
-abstract class BaiduCpuItemBindingImpl extends ViewDataBinding {
+public abstract class BaiduCpuItemBindingImpl extends ViewDataBinding {
     @NonNull
     private final Object[] views;
     private final int imageCount;

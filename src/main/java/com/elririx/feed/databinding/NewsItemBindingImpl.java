@@ -21,7 +21,7 @@ import java.util.List;
  * The news rows (variable model, and channel where the row declares it): binding_1 the title, grey once the item
  * was read, binding_2 the source, binding_3 the publish time, binding_4 on the images.
  */
-abstract class NewsItemBindingImpl extends ViewDataBinding {
+public abstract class NewsItemBindingImpl extends ViewDataBinding {
     @Nullable
     private final TextView title;
     @Nullable
