@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** activity_debugging is a bare root view: this binding binds nothing. */
+/** activity_debugging binds no expression: its screen finds its views by id. */
 public class ActivityDebuggingBindingImpl extends ViewDataBinding {
 
     public ActivityDebuggingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** activity_search is a bare root view: this binding binds nothing. */
+/** activity_search binds no expression: its screen finds its views by id. */
 public class ActivitySearchBindingImpl extends ViewDataBinding {
 
     public ActivitySearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

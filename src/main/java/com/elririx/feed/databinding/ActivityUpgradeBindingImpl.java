@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** activity_upgrade is a bare root view: this binding binds nothing. */
+/** activity_upgrade binds no expression: its screen finds its views by id. */
 public class ActivityUpgradeBindingImpl extends ViewDataBinding {
 
     public ActivityUpgradeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

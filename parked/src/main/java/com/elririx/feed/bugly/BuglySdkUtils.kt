@@ -12,7 +12,7 @@ import com.orhanobut.logger.Logger
 import com.tencent.bugly.Bugly
 import com.tencent.bugly.beta.Beta
 import com.tencent.bugly.beta.UpgradeInfo
-import com.tencent.bugly.beta.UpgradeListener
+import com.tencent.bugly.beta.upgrade.UpgradeListener
 import com.tencent.bugly.beta.download.DownloadListener
 import com.tencent.bugly.beta.download.DownloadTask
 import com.tencent.bugly.crashreport.CrashReport
@@ -51,14 +51,14 @@ object BuglySdkUtils {
     @Suppress("UNUSED_PARAMETER")
     private fun onUpgrade(app: App, newVersion: Int, upgradeInfo: UpgradeInfo?, isExternal: Boolean, isManual: Boolean) {
         // strategyTask may be null here, so the log uses a safe call.
-        Logger.i("APP版本更新: ${newVersion}, 下载状态: ${Beta.strategyTask?.status}")
+        Logger.i("APP版本更新: ${newVersion}, 下载状态: ${Beta.getStrategyTask()?.status}")
         // A null upgradeInfo means the check found no newer version.
         if (upgradeInfo != null) {
             // 升级信息
-            val strategyTask = Beta.strategyTask
+            val strategyTask: DownloadTask? = Beta.getStrategyTask()
             // Status 0 starts a download and status 1 installs the already downloaded APK. Any
-            // other status does nothing.
-            if (strategyTask.status == 0) {
+            // other status, or no task, does nothing.
+            if (strategyTask?.status == 0) {
                 // The listener is registered before startDownload so that no completion or failure
                 // is missed.
                 Beta.registerDownloadListener(object : DownloadListener {
@@ -98,7 +98,7 @@ object BuglySdkUtils {
                 Logger.i("发现新的版本，开始下载")
 
                 Beta.startDownload()
-            } else if (strategyTask.status == 1) {
+            } else if (strategyTask?.status == 1) {
                 AnalysisUtils.buildEvent("app_upgrade")
                         .addParam("eventName", "download_already_completed")
                         .addParam("verName", upgradeInfo.versionName)

@@ -122,7 +122,7 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
                 ?: return 0
             val validTimes = startupChannel.valid_for_launch_times
             if (validTimes != 0) {
-                if (validTimes > MyAppPreferences(activity).runningTimes) {
+                if (validTimes > MyAppPreferences(activity).getRunningTimes()) {
                     return 0
                 }
             }
@@ -420,6 +420,8 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
         ChannelTabHistoryUtils.previous?.let { previous ->
             if (model.categories[currentTabIndex].name != previous.first) {
                 val backIndex = model.categories.indexOfFirst { it.name == previous.first }
+                // The previous category may be gone from the client params.
+                if (backIndex < 0) return@let
                 binding.mainViewPager.setCurrentItem(backIndex, true)
                 activateCategory(backIndex)
             } else {

@@ -83,6 +83,7 @@ class SplashScreenActivity : FragmentActivity() {
     private var hasAskReadPhoneState = false
     private var hasAskAccessCoarseLocation = false
     private var hasAskWriteExternalStorage = false
+    private var hasStarted = false
 
     private fun checkPermissions() {
         if (basePop != null)
@@ -325,6 +326,9 @@ class SplashScreenActivity : FragmentActivity() {
         if (!hasAskReadPhoneState) { return }
         if (!hasAskAccessCoarseLocation) { return }
         if (!hasAskWriteExternalStorage) { return }
+        // Start-up runs once, however often onResume and the permission callbacks come back here.
+        if (hasStarted) { return }
+        hasStarted = true
 
         // Stores the state that lets later launches skip the prompts.
         MyAppPreferences(App.getInstance()).put("app:has_been_request_permission", true)
@@ -559,10 +563,10 @@ class SplashScreenActivity : FragmentActivity() {
 
     private fun initAdManager() {
         val appEnv = AppEnv(
-                appVersion = SystemUtils.getVersionName().toFloatOrNull(),
+                clientVersion = SystemUtils.getVersionName().toFloatOrNull(),
                 uuid = UuidUtils.getUuid(),
-                appName = "com.see.feed",
-                distributionChannel = DistributionChannelUtils.getDistributionChannel())
+                packageName = "com.see.feed",
+                distChannel = DistributionChannelUtils.getDistributionChannel())
 
         AdManager.init(this, appEnv, object : AdSource.Listener {
             override fun onOpenMiniProgram(adSource: AdSource, miniProgramId: String, path: String) {

@@ -62,7 +62,7 @@ class TextSizeChangeModel(private val activity: Activity,val webView: WebView?,p
 		selectMiddleTextSize.set(false)
 		selectBigTextSize.set(false)
 		selectHugeTextSize.set(false)
-		MyAppPreferences(activity).setWebTextSize(100)
+		MyAppPreferences(activity).webTextSize = 100
 		upChangeTextSizeEvent(100)
 	}
 
@@ -71,7 +71,7 @@ class TextSizeChangeModel(private val activity: Activity,val webView: WebView?,p
 		selectMiddleTextSize.set(true)
 		selectBigTextSize.set(false)
 		selectHugeTextSize.set(false)
-		MyAppPreferences(activity).setWebTextSize(120)
+		MyAppPreferences(activity).webTextSize = 120
 		upChangeTextSizeEvent(120)
 	}
 
@@ -80,7 +80,7 @@ class TextSizeChangeModel(private val activity: Activity,val webView: WebView?,p
 		selectMiddleTextSize.set(false)
 		selectBigTextSize.set(true)
 		selectHugeTextSize.set(false)
-		MyAppPreferences(activity).setWebTextSize(140)
+		MyAppPreferences(activity).webTextSize = 140
 		upChangeTextSizeEvent(140)
 	}
 
@@ -89,7 +89,7 @@ class TextSizeChangeModel(private val activity: Activity,val webView: WebView?,p
 		selectMiddleTextSize.set(false)
 		selectBigTextSize.set(false)
 		selectHugeTextSize.set(true)
-		MyAppPreferences(activity).setWebTextSize(160)
+		MyAppPreferences(activity).webTextSize = 160
 		upChangeTextSizeEvent(160)
 	}
 
