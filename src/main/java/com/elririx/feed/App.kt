@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.elririx.feed.component.MyAppPreferences
+import com.elririx.feed.di.AppComponent
+import com.elririx.feed.di.DaggerAppComponent
 import com.elririx.pushsupport.MyPushManager
 import com.orhanobut.logger.AndroidLogAdapter
 import com.orhanobut.logger.Logger
@@ -28,6 +30,8 @@ class App : Application() {
     }
 
     val prefs: MyAppPreferences by lazy { MyAppPreferences(this) }
+
+    val component: AppComponent by lazy { DaggerAppComponent.create() }
 
     private var startedActivities = 0
     private var backgroundSince = 0L
