@@ -1,14 +1,12 @@
 package com.elririx.feed.ui.view
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-import android.view.MotionEvent
 import androidx.viewpager.widget.ViewPager
 
 /**
- * A pager whose pages change at once, without the slide: every page change jumps, and swiping does
- * not move it (the pages' own horizontal lists keep their swipes).
+ * A pager whose pages change at once, without the slide: every page change asked for jumps. A swipe
+ * still moves between pages.
  */
 class ViewPagerWithoutTransition @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ViewPager(context, attrs) {
@@ -16,9 +14,4 @@ class ViewPagerWithoutTransition @JvmOverloads constructor(context: Context, att
     override fun setCurrentItem(item: Int) = super.setCurrentItem(item, false)
 
     override fun setCurrentItem(item: Int, smoothScroll: Boolean) = super.setCurrentItem(item, false)
-
-    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = false
-
-    @SuppressLint("ClickableViewAccessibility")
-    override fun onTouchEvent(ev: MotionEvent): Boolean = false
 }
