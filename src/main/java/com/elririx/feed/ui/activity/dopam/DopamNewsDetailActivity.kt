@@ -2,7 +2,6 @@ package com.elririx.feed.ui.activity.dopam
 
 import android.content.Context
 import android.content.Intent
-import android.view.View
 import com.elririx.feed.data.model.ChannelModel
 import com.elririx.feed.data.model.dopam.DopamNewsDetailModel
 import com.elririx.feed.data.viewmodel.CommonWebDetailViewModel
@@ -20,12 +19,4 @@ class DopamNewsDetailActivity : BaseNewsDetailActivity() {
 
     override fun createViewModel(): CommonWebDetailViewModel =
         DopamNewsDetailViewModel(this, model as DopamNewsDetailModel, channel)
-
-    override fun onShareClicked(view: View) {
-        (viewModel as DopamNewsDetailViewModel).onShareButtonClicked(view)
-    }
-
-    override fun onTextSizeClicked() {
-        (viewModel as DopamNewsDetailViewModel).clickTextSizeChangePop()
-    }
 }

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import com.elririx.feed.R
 import com.elririx.feed.data.model.ChannelModel
 import com.elririx.feed.data.model.NewsDetailModel
+import com.elririx.feed.data.viewmodel.ChannelNewsDetailViewModel
 import com.elririx.feed.data.viewmodel.CommonWebDetailViewModel
 import com.elririx.feed.data.viewmodel.baidu.BaiduNewsDetailViewModel
 import com.elririx.feed.databinding.ActivityDetailContainerBinding
@@ -45,11 +46,11 @@ open class BaseNewsDetailActivity : BaseActivity() {
         BaiduNewsDetailViewModel(this, model, channel, intent.getBooleanExtra(EXTRA_NEED_RELATED, false))
 
     protected open fun onShareClicked(view: View) {
-        (viewModel as BaiduNewsDetailViewModel).onShareButtonClicked(view)
+        (viewModel as ChannelNewsDetailViewModel).onShareButtonClicked(view)
     }
 
     protected open fun onTextSizeClicked() {
-        (viewModel as BaiduNewsDetailViewModel).clickTextSizeChangePop()
+        (viewModel as ChannelNewsDetailViewModel).clickTextSizeChangePop()
     }
 
     override fun initData() {
