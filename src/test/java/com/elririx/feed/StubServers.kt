@@ -4,6 +4,7 @@ import com.elririx.adsupport.json.JsonUtils
 import com.elririx.feed.component.MyAppPreferences
 import com.elririx.feed.utils.HttpUtils
 import stubserver.StubServer
+import java.lang.reflect.Proxy
 import java.nio.file.Path
 
 /** The stub server in-process, one per Robolectric sandbox, and the app pointed at it. */
@@ -30,4 +31,8 @@ object StubServers {
             Thread.sleep(100)
         }
     }
+
+    /** The test's own implementation of interface [T]: [answer] takes each call but toString. */
+    inline fun <reified T> fake(crossinline answer: (method: String, args: Array<Any?>) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, a -> if (m.name == "toString") "fake" else answer(m.name, a ?: arrayOf()) } as T
 }
