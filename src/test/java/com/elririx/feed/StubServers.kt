@@ -1,10 +1,27 @@
 package com.elririx.feed
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Debug
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elririx.adsupport.json.JsonUtils
 import com.elririx.feed.component.MyAppPreferences
+import com.elririx.feed.ui.activity.MainActivity
 import com.elririx.feed.utils.HttpUtils
+import com.ogaclejapan.smarttablayout.SmartTabLayout
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.nio.file.Path
+import kotlin.reflect.KClass
 
 /** The stub server in-process, one per Robolectric sandbox, and the app pointed at it. */
 object StubServers {
@@ -30,4 +47,44 @@ object StubServers {
             Thread.sleep(100)
         }
     }
+
+    /** The params of the flattener events of this name. */
+    fun eventParams(name: String) = loggedEvents("flattener").filter { it["eventName"] == name }.map { it["params"] as Map<*, *> }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The main screen as LaunchUtils enters it, with its client params loaded. */
+    fun mainScreen(): ActivityController<MainActivity> {
+        use()
+        Debug.startMethodTracing() // MainViewModel.initSettings stops it
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { waitFor { idle(); it.get().viewModel.isClientParamsFetched } }
+    }
+
+    /** Taps the category's bottom tab (unless selected: that refreshes), then the channel's tab; gives its page. */
+    fun channel(activity: MainActivity, category: Int, tab: Int): Fragment {
+        if (activity.binding.mainViewPager.currentItem != category) activity.binding.bottomTabBar.getTabAt(category).performClick()
+        val page = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.main_view_pager}:$category")!!
+        page.requireView().findViewById<SmartTabLayout>(R.id.channel_tab_bar).getTabAt(tab).performClick()
+        idle()
+        return page.childFragmentManager.findFragmentByTag("android:switcher:${R.id.channel_view_pager}:$tab")!!
+    }
+
+    /** The screen the activity started: of this class. */
+    fun started(activity: Activity, screen: KClass<*>): Intent {
+        idle()
+        return shadowOf(activity).nextStartedActivity.also { assertEquals(screen.java.name, it.component!!.className) }
+    }
+
+    /** Taps a row of a BRVAH list (or a view in it) through its listeners: BRVAH's own wiring needs recyclerview 1.2. */
+    fun tap(list: RecyclerView, position: Int, viewId: Int = 0) {
+        val adapter = list.adapter as BaseQuickAdapter<*, *>
+        val row = list.getChildAt(position)
+        if (viewId == 0) adapter.getOnItemClickListener()!!.onItemClick(adapter, row, position)
+        else adapter.getOnItemChildClickListener()!!.onItemChildClick(adapter, row.findViewById(viewId), position)
+        idle()
+    }
+
+    /** The visible TextViews in a view. */
+    fun texts(view: View): List<TextView> = if (view.visibility != View.VISIBLE) emptyList() else
+        (view as? ViewGroup)?.let { (0 until it.childCount).flatMap { i -> texts(it.getChildAt(i)) } } ?: listOfNotNull(view as? TextView)
 }

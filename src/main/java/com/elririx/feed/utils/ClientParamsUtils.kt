@@ -95,6 +95,8 @@ object ClientParamsUtils {
 
     fun getDetailShareButtons() = params?.detail_share_buttons
 
+    fun getSticks() = params?.sticks
+
     fun getWebViewZoomWhitelist(): Collection<String>? = params?.webview_zoom_whitelist
 
     fun getWebviewShowSource(): Collection<String>? = params?.webview_show_source

@@ -23,7 +23,9 @@ data class ClientParamsResponseEntity(
         var privacy_agreement: String? = null,
         var user_agreement: String? = null,
         var wx_app_id: String? = null,
-        var detail_share_buttons: List<ShareButtonConfig>? = null
+        var detail_share_buttons: List<ShareButtonConfig>? = null,
+        /** The rows on top of the news lists. */
+        var sticks: List<Stick>? = null
     )
 
     data class Category(
@@ -40,7 +42,7 @@ data class ClientParamsResponseEntity(
 
     /**
      * redirect names the page that shows the channel; url is the page's address where it has one. The pages read
-     * the rest from ChannelModel.metadata (toMap): auto_refresh_expire in seconds.
+     * the rest from ChannelModel.metadata (toMap): auto_refresh_expire in seconds, user_agent for the H5 page.
      */
     data class ChannelMetaData(
         var redirect: String? = null,
@@ -50,13 +52,14 @@ data class ClientParamsResponseEntity(
         var keep_in_memory: Boolean? = null,
         var keep_webview_history: Boolean? = null,
         var pull_down_refresh: Boolean? = null,
-        var auto_refresh_expire: Int? = null
+        var auto_refresh_expire: Int? = null,
+        var user_agent: String? = null
     ) {
         /** The values that are set, by their names in the client params. */
         fun toMap(): Map<String, Any?> = mapOf(
             "redirect" to redirect, "url" to url, "mixin" to mixin, "keep_in_memory" to keep_in_memory,
             "keep_webview_history" to keep_webview_history, "pull_down_refresh" to pull_down_refresh,
-            "auto_refresh_expire" to auto_refresh_expire
+            "auto_refresh_expire" to auto_refresh_expire, "user_agent" to user_agent
         ).filterValues { it != null }
     }
 

@@ -16,9 +16,11 @@ import com.elririx.feed.common.EventData
 import com.elririx.feed.data.entity.newynet.NewYnetPullResponseEntity
 import com.elririx.feed.data.model.ChannelModel
 import com.elririx.feed.data.model.NewsDetailModel
+import com.elririx.feed.data.viewmodel.StickViewModel
 import com.elririx.feed.ui.adapter.NewsFeedQuickAdapter
 import com.elririx.feed.ui.adapter.NewsFeedQuickAdapter.ListItem
 import com.elririx.feed.utils.ApiServerUtils
+import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.HttpUtils
 import com.orhanobut.logger.Logger
 import com.trello.rxlifecycle2.LifecycleProvider
@@ -37,7 +39,7 @@ import java.net.URLEncoder
  * A news_list channel: the API server's news for the channel's keyword as NewsFeedQuickAdapter rows, with a feed
  * ad among them. A refresh (OnRefreshFeedEventData for the channel, e.g. from the reading-here row, or autoRefresh
  * once the list is older than the delay) puts the items not shown yet on top, then the reading-here row, then
- * what was shown before.
+ * what was shown before. The sticks of the client params stay above them all.
  */
 class NewsListFragment : LazyLoadFragment(), LifecycleProvider<Lifecycle.Event> {
     companion object {
@@ -117,7 +119,9 @@ class NewsListFragment : LazyLoadFragment(), LifecycleProvider<Lifecycle.Event> 
 
     private fun show(news: List<NewsDetailModel>) {
         loadedTime = System.currentTimeMillis()
-        val shown = adapter.data.filter { it.type != NewsFeedQuickAdapter.ItemType.READING_HERE }
+        val shown = adapter.data.filter {
+            it.type != NewsFeedQuickAdapter.ItemType.READING_HERE && it.type != NewsFeedQuickAdapter.ItemType.STICK
+        }
         val shownIds = shown.mapNotNull { (it.data as? NewsDetailModel)?.newsId }.toSet()
         val rows = news.filter { it.newsId !in shownIds }
             .map { ListItem.from(it, NewsFeedQuickAdapter.AdapterType.NEWS, channel) }.toMutableList()
@@ -127,7 +131,8 @@ class NewsListFragment : LazyLoadFragment(), LifecycleProvider<Lifecycle.Event> 
             rows.add(minOf(FEED_AD_INDEX, rows.size), ListItem.createNewsFeedAdItem(it))
         }
         if (shown.isNotEmpty()) rows.add(ListItem.createReadingHereIndicator(channel))
-        adapter.setList(rows + shown)
+        val sticks = ClientParamsUtils.getSticks().orEmpty().map { ListItem.createStick(StickViewModel(it)) }
+        adapter.setList(sticks + rows + shown)
         recyclerView?.scrollToPosition(0)
     }
 

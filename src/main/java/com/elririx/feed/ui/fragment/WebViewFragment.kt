@@ -13,8 +13,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * An H5 channel: the page at the channel's metadata url, through WebViewViewModel. The page is built once and
- * kept, with its view, while the fragment lives; OnRefreshFeedEventData for the channel reloads it.
+ * An H5 channel: the page at the channel's metadata url (with its user_agent, if any), through WebViewViewModel.
+ * The page is built once and kept, with its view, while the fragment lives; OnRefreshFeedEventData for the channel
+ * reloads it.
  */
 class WebViewFragment : LazyLoadFragment() {
     companion object {
@@ -34,8 +35,9 @@ class WebViewFragment : LazyLoadFragment() {
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val current = binding ?: FragmentWebvewBinding.inflate(inflater, container, false).also {
             binding = it
-            viewModel = WebViewViewModel(this, WebViewModel(channel, channel.metadata?.get("url") as? String ?: ""))
-                .apply { bindTo(it) }
+            val metadata = channel.metadata
+            val model = WebViewModel(channel, metadata?.get("url") as? String ?: "", metadata?.get("user_agent") as? String)
+            viewModel = WebViewViewModel(this, model).apply { bindTo(it) }
         }
         (current.root.parent as? ViewGroup)?.removeView(current.root)
         return current.root

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 public class CpuAdView extends FrameLayout {
     private final String appsid;
     private final int channelId;
+    private final CPUWebAdRequestParam param;
     private final CpuAdViewInternalStatusListener listener;
 
     public CpuAdView(Context context, String appsid, int channelId, CPUWebAdRequestParam param,
@@ -15,6 +16,7 @@ public class CpuAdView extends FrameLayout {
         super(context);
         this.appsid = appsid;
         this.channelId = channelId;
+        this.param = param;
         this.listener = listener;
     }
 
