@@ -20,6 +20,7 @@ import com.elririx.feed.ttad.*
 import com.elririx.feed.ui.activity.*
 import com.elririx.feed.ui.adapter.NewsFeedQuickAdapter
 import com.elririx.feed.ui.adapter.NewsFeedQuickAdapter.ItemType.NEWS_FEED_AD
+import com.elririx.feed.ui.adapter.NewsFeedQuickAdapter.ItemType.STICK
 import com.elririx.feed.ui.view.NewsFeedAdItem
 import org.junit.*
 import org.junit.Assert.*
@@ -75,10 +76,11 @@ class AdsTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_content)
         fun rows() = (list.adapter as NewsFeedQuickAdapter<*>).data.map { it.type }
         StubServers.waitFor { shadowOf(main).idle(); list.adapter!!.itemCount > 0 }
-        assertEquals(NEWS_FEED_AD, rows()[3])
-        list.scrollToPosition(3)
+        val at = rows().indexOf(NEWS_FEED_AD)
+        assertEquals(3, rows().subList(0, at).count { it != STICK })
+        list.scrollToPosition(at)
         shadowOf(main).idle()
-        val adView = (list.findViewHolderForAdapterPosition(3)!!.itemView as NewsFeedAdItem).getChildAt(0)
+        val adView = (list.findViewHolderForAdapterPosition(at)!!.itemView as NewsFeedAdItem).getChildAt(0)
         adView.performClick()
         assertEquals(listOf("recordImpression", "handleClick"), reports)
         fun adEvents() = StubServers.loggedEvents("flattener").filter { it["eventName"] == "ad" }.map { it["params"] as Map<*, *> }
