@@ -8,19 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DataBindingUtil {
-    private static final DataBinderMapper sMapper = loadMapper();
-
-    // The build generates androidx.databinding.DataBinderMapperImpl for the app; without it no layout binds.
-    private static DataBinderMapper loadMapper() {
-        try {
-            return (DataBinderMapper) Class.forName("androidx.databinding.DataBinderMapperImpl")
-                    .getDeclaredConstructor().newInstance();
-        } catch (ClassNotFoundException e) {
-            return new MergedDataBinderMapper();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
+    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
 
     // No default component is ever set in this app.
     public static DataBindingComponent getDefaultComponent() {

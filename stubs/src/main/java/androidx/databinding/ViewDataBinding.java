@@ -17,7 +17,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final Observable.OnPropertyChangedCallback[] mFieldCallbacks;
     private final Handler mUiHandler = new Handler(Looper.getMainLooper());
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
 
     // The component only reaches binding adapters, and the stand-in's adapters are static.
@@ -143,12 +142,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
+    // No binding here observes LiveData, so the owner is not kept.
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
     }
 
     /** Listens on observable (null: on nothing) for slot localFieldId; a change that onFieldChange accepts rebinds. */
