@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private String codeId;
-    private int adCount = 1; // the stand-in serves none, so the count is only kept
 
     public String getCodeId() {
         return codeId;
@@ -17,8 +16,8 @@ public class AdSlot {
             return this;
         }
 
+        // No ad is served here, so the count is not kept.
         public Builder setAdCount(int adCount) {
-            slot.adCount = adCount;
             return this;
         }
 

@@ -3,24 +3,21 @@ package com.baidu.mobads.sdk.api;
 
 public class CPUWebAdRequestParam {
     final CpuLpFontSize lpFontSize;
-    final String customUserId;
 
     private CPUWebAdRequestParam(Builder builder) {
         lpFontSize = builder.lpFontSize;
-        customUserId = builder.customUserId;
     }
 
     public static class Builder {
         private CpuLpFontSize lpFontSize = CpuLpFontSize.REGULAR;
-        private String customUserId;
 
         public Builder setLpFontSize(CpuLpFontSize size) {
             lpFontSize = size;
             return this;
         }
 
+        // No content is served here, so the user id is not kept.
         public Builder setCustomUserId(String id) {
-            customUserId = id;
             return this;
         }
 
