@@ -114,8 +114,6 @@ class BaiDuNativeCpuFragment : LazyLoadFragment(), NativeCPUManager.CPUAdListene
     override val fragmentName: String
         get() = "BaiDuNativeCpu-$channelTitle"
 
-    override fun keepInMemory() = channel.metadata?.get("keep_in_memory") == true
-
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)

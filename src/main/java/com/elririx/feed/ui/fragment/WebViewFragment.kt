@@ -52,8 +52,6 @@ class WebViewFragment : LazyLoadFragment() {
 
     override fun onBackPress(): Boolean = viewModel?.onBackPress() ?: false
 
-    override fun keepInMemory() = channel.metadata?.get("keep_in_memory") == true
-
     /** Reloads the page once it is older than the channel's auto_refresh_expire. */
     override fun autoRefresh(delay: Long) {
         viewModel?.autoRefresh()

@@ -51,8 +51,6 @@ class BaiduWebNewsFeedFragment : LazyLoadFragment() {
 
     override fun onBackPress(): Boolean = viewModel?.onBackPress() ?: false
 
-    override fun keepInMemory() = channel.metadata?.get("keep_in_memory") == true
-
     @Subscribe
     fun onRefreshFeed(eventData: EventData.OnRefreshFeedEventData) {
         if (eventData.channelModel.title == channel.title) viewModel?.agentWeb?.urlLoader?.reload()
