@@ -1,6 +1,6 @@
 package com.elririx.feed.utils
 
 /**
- * The search helper handed to the personal information settings layout (its variable SearchUtils).
+ * The type of the personal information settings layout's variable searchUtils, which the layout binds nothing from.
  */
 class SearchUtils

@@ -6,7 +6,6 @@ import androidx.databinding.DataBindingUtil
 import com.elririx.feed.R
 import com.elririx.feed.data.viewmodel.PersonalInformationSettingViewModel
 import com.elririx.feed.databinding.ActivityPersonalInformationSettingBinding
-import com.elririx.feed.utils.SearchUtils
 
 /**
  * The personal information settings screen (PersonalInformationSettingViewModel); the permission
@@ -28,7 +27,6 @@ class PersonalInformationSettingActivity : BaseToolbarActivity() {
         val binding: ActivityPersonalInformationSettingBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_personal_information_setting)
         binding.viewModel = viewModel
-        binding.searchUtils = SearchUtils()
         binding.switchTracelessReading.setOnClickListener(viewModel::switchTracelessReading)
         binding.switchTracelessSearch.setOnClickListener(viewModel::switchTracelessSearch)
     }
