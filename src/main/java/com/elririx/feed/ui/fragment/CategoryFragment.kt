@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * A category: its channels of the client params as pages, under tabs when there is more than one; each channel's
  * page follows its metadata redirect (a news list when none fits). Selecting a channel records ChannelTabHistoryUtils
- * and sends activate_channel, and refreshes the page if it was shown before; tapping the selected category tab
- * refreshes the current channel. Back goes to the current page first.
+ * and sends activate_channel, and has a page shown before refresh itself once it is stale (autoRefresh); tapping the
+ * selected category tab refreshes the current channel. Back goes to the current page first.
  */
 class CategoryFragment : LazyLoadFragment() {
     companion object {
