@@ -2,8 +2,7 @@
 // posted to it. Run it with `java stubs/server/src/stubserver/StubServer.java [port] [data dir]`.
 //
 //   GET  /api_server             the API server entity (api_server.json)
-//   GET  /api/<name>?<key>=<v>   data/<name>/<v>.json if there is one, else data/<name>.json
-//                                (client_params?province=, news?channel=, location)
+//   GET  /api/<name>             data/<name>.json (client_params, news, location), whatever the query
 //   POST /log/<target>           keeps the posted body (one event, or a batch as an array)
 //   GET  /log/<target>           the bodies kept for the target, as a JSON array, oldest first
 //
@@ -16,7 +15,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -51,7 +49,6 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String query = exchange.getRequestURI().getRawQuery();
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host");
         try {
             if (path.startsWith("/log/")) {
@@ -67,14 +64,7 @@ public class StubServer {
             } else if (path.equals("/api_server")) {
                 serve(exchange, data.resolve("api_server.json"), base);
             } else if (path.startsWith("/api/") && !path.contains("..")) {
-                String name = path.substring(5);
-                Path file = data.resolve(name + ".json");
-                if (query != null && query.contains("=")) {
-                    String value = URLDecoder.decode(query.split("&")[0].split("=", 2)[1], StandardCharsets.UTF_8);
-                    Path specific = data.resolve(name).resolve(value + ".json");
-                    if (!value.contains("/") && !value.contains("..") && Files.isRegularFile(specific)) file = specific;
-                }
-                serve(exchange, file, base);
+                serve(exchange, data.resolve(path.substring(5) + ".json"), base);
             } else {
                 reply(exchange, 404, "{\"error\":\"not found\"}");
             }
