@@ -11,8 +11,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elririx.adsupport.json.JsonUtils
 import com.elririx.feed.component.MyAppPreferences
+import com.elririx.feed.component.analysis.AnalysisUtils
 import com.elririx.feed.ui.activity.MainActivity
 import com.elririx.feed.utils.HttpUtils
+import com.elririx.feed.utils.UuidUtils
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -51,6 +53,15 @@ object StubServers {
     /** The test's own implementation of interface [T]: [answer] takes each call but toString. */
     inline fun <reified T> fake(crossinline answer: (method: String, args: Array<Any?>) -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, a -> if (m.name == "toString") "fake" else answer(m.name, a ?: arrayOf()) } as T
+
+    /** This install's events of this name as the log server got them, once [count] are there. */
+    fun events(name: String, count: Int = 1): List<Map<*, *>> {
+        AnalysisUtils.flush()
+        fun mine() = loggedEvents("flattener")
+            .filter { it["eventName"] == name && it["install_id"] == UuidUtils.getUuid() }.map { it["params"] as Map<*, *> }
+        waitFor { mine().size >= count }
+        return mine()
+    }
 
     /** The params of the flattener events of this name. */
     fun eventParams(name: String) = loggedEvents("flattener").filter { it["eventName"] == name }.map { it["params"] as Map<*, *> }

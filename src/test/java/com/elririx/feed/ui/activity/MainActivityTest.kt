@@ -15,10 +15,10 @@ import com.elririx.adsupport.json.JsonUtils
 import com.elririx.feed.App
 import com.elririx.feed.R
 import com.elririx.feed.StubServers
+import com.elririx.feed.StubServers.events
 import com.elririx.feed.common.EventData
 import com.elririx.feed.component.MyAppPreferences
 import com.elririx.feed.component.SharedPreferencesPlus
-import com.elririx.feed.component.analysis.AnalysisUtils
 import com.elririx.feed.data.entity.ClientParamsResponseEntity
 import com.elririx.feed.data.entity.ClientParamsResponseEntity.Stick
 import com.elririx.feed.data.model.ChannelModel
@@ -30,7 +30,6 @@ import com.elririx.feed.utils.ChannelTabHistoryUtils
 import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.HttpUtils
 import com.elririx.feed.utils.LaunchUtils
-import com.elririx.feed.utils.UuidUtils
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.greenrobot.eventbus.EventBus
@@ -94,15 +93,6 @@ class MainActivityTest {
     private fun MainActivity.tabs() = binding.bottomTabBar.all().filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun MainActivity.started() = shadowOf(this).nextStartedActivity?.component?.className?.substringAfterLast('.')
-
-    /** This install's events as the log server got them. */
-    private fun events(name: String, count: Int = 1): List<Map<*, *>> {
-        AnalysisUtils.flush()
-        fun mine() = StubServers.loggedEvents("flattener")
-            .filter { it["eventName"] == name && it["install_id"] == UuidUtils.getUuid() }.map { it["params"] as Map<*, *> }
-        StubServers.waitFor { mine().size >= count }
-        return mine()
-    }
 
     @Test
     fun j6LoadingViewThenPagesTabsAndStartupChannel() {

@@ -14,15 +14,14 @@ import com.elririx.adsupport.json.JsonUtils
 import com.elririx.feed.App
 import com.elririx.feed.R
 import com.elririx.feed.StubServers
+import com.elririx.feed.StubServers.events
 import com.elririx.feed.component.MyAppPreferences
 import com.elririx.feed.component.PrivacyPreferences
-import com.elririx.feed.component.analysis.AnalysisUtils
 import com.elririx.feed.data.entity.ClientParamsResponseEntity
 import com.elririx.feed.data.viewmodel.SettingsViewModel
 import com.elririx.feed.ui.view.SettingsEntryView
 import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.FlattenerAnalysisForwardUtils
-import com.elririx.feed.utils.UuidUtils
 import com.elririx.pangolin.NewsFavorActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,14 +75,6 @@ class SettingsActivityTest {
     private fun Activity.click(text: Int) = row(text).performClick().let { shadowOf(this).nextStartedActivity }
 
     private fun Activity.isOn(switch: Int) = idle().let { shadowOf(findViewById<ImageView>(switch).drawable).createdFromResId == R.drawable.ic_switch_on }
-
-    private fun events(name: String, count: Int): List<Map<*, *>> {
-        AnalysisUtils.flush()
-        fun mine() = StubServers.loggedEvents("flattener")
-            .filter { it["eventName"] == name && it["install_id"] == UuidUtils.getUuid() }.map { it["params"] as Map<*, *> }
-        StubServers.waitFor { mine().size >= count }
-        return mine()
-    }
 
     @Test
     fun j23SettingsRowsOpenTheirPagesAndSendTheirEvents() {
