@@ -1,8 +1,10 @@
 package com.elririx.feed.ui.activity
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.net.Uri
 import android.os.Debug
 import android.os.Looper
@@ -30,7 +32,6 @@ import com.elririx.feed.ui.activity.myttv2.Myttv2NewsDetailActivity
 import com.elririx.feed.ui.activity.newsdetail.BaseNewsDetailActivity
 import com.elririx.feed.ui.view.SettingsEntryView
 import com.elririx.feed.utils.ClientParamsUtils
-import com.elririx.feed.utils.ShadowWechatSignature
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.greenrobot.eventbus.EventBus
@@ -46,9 +47,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
+
+/** WeChat's signing certificate cannot be put on a test package: the SDK's check of it passes here. */
+@Implements(className = "com.tencent.mm.opensdk.openapi.WXApiImplComm", isInAndroidSdk = false)
+class ShadowWechatSignature {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun validateAppSignature(ctx: Context, signatures: Array<Signature>?, check: Boolean) = true
+    }
+}
 
 /** Screens opened from the main screen as a user opens them; the WebView's clients and JS bridge are driven by hand. */
 @RunWith(RobolectricTestRunner::class)
