@@ -82,10 +82,10 @@ class SplashScreenActivityTest {
         return names.single()
     }
 
+    /** J1: a new user sees the policy; Disagree brings the reminder; its links open the page or go back; its Disagree closes the app. */
     @Test
-    fun newUserSeesThePrivacyDialog() {
-        val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-
+    fun declinedPolicyRemindsThenCloses() {
+        val activity = launch().get()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
         val content = dialog.findViewById<TextView>(R.id.tv_content)
@@ -94,12 +94,7 @@ class SplashScreenActivityTest {
         assertEquals(2, (content.text as Spanned).getSpans(0, content.text.length, ClickableSpan::class.java).size)
         assertEquals(activity.getString(R.string.disagree), dialog.findViewById<TextView>(R.id.tv_exit).text.toString())
         assertEquals(activity.getString(R.string.agree), dialog.findViewById<TextView>(R.id.tv_sure).text.toString())
-    }
 
-    /** J1: Disagree brings the reminder; its links open the page or go back; its Disagree closes the app. */
-    @Test
-    fun declinedPolicyRemindsThenCloses() {
-        val activity = launch().get()
         dialog().click(R.id.tv_exit)
         val reminder = dialog()
         assertEquals(activity.getString(R.string.privacy_policy_reminder), reminder.text(R.id.tv_title).toString())
