@@ -85,7 +85,10 @@ object Utils {
             .subscribe({ s ->
                 Logger.t("ADSUPPORT").d("Download material successed! $s")
                 val localPath = s.removePrefix("file://")
-                File(localPath).renameTo(destFile)
+                if (!File(localPath).renameTo(destFile)) {
+                    listener.onDownloadFailed()
+                    return@subscribe
+                }
 
                 Logger.d("已经成功从url $url 下载Package: $s, 更名为: ${destFile.path}")
 

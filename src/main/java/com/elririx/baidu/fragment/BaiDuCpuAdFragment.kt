@@ -80,6 +80,8 @@ class BaiDuCpuAdFragment : LazyLoadFragment() {
      * CpuAdView.
      */
     private fun initBaiDu() {
+        // The view it replaces, after a text size change or a new fragment view, is released.
+        mCpuView?.onDestroy()
         val cpuWebAdRequestParam = CPUWebAdRequestParam.Builder()
             .setLpFontSize(cpuLpFontSize)
             .setCustomUserId(BaiDuSDKUtils.outerId)
@@ -206,9 +208,13 @@ class BaiDuCpuAdFragment : LazyLoadFragment() {
         initBaiDu()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
         mCpuView?.onDestroy()
     }
 

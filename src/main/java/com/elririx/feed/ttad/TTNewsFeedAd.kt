@@ -82,7 +82,7 @@ class TTNewsFeedAd(val source: NewsFeedAdSource,
     override fun detach(release: Boolean) {
         (adView?.parent as? ViewGroup)?.removeView(adView)
 
-        adData.destroy()
+        if (release) adData.destroy()
     }
 
     override fun onClick(view: View) {

@@ -55,13 +55,13 @@ object PermissionUtils {
 
     private fun checkCanRequestLocation(): Boolean {
         val prefs = App.instance.prefs
-        // With no stored time the default is now, so the gap is about 0 and the request is
-        // allowed.
-        val lastDeniedTime = prefs.getLong(KEY_LAST_DENIED_LOCATION_PERMISSION_TIME, System.currentTimeMillis())
+        // With no stored time the default is 0, so the gap is far past the duration and the
+        // request is allowed.
+        val lastDeniedTime = prefs.getLong(KEY_LAST_DENIED_LOCATION_PERMISSION_TIME, 0L)
         val gap = System.currentTimeMillis() - lastDeniedTime
 
         return when {
-            gap > REQUEST_AFTER_DENIED_DURATION -> {
+            gap < REQUEST_AFTER_DENIED_DURATION -> {
                 Logger.d("不可以请求定位权限 最后一次拒绝现在相差时间 $gap 超时时间: $REQUEST_AFTER_DENIED_DURATION")
                 false
             }

@@ -41,19 +41,19 @@ class PermissionUtilsTest {
     }
 
     @Test
-    fun requestForWebAsksWithinFortyEightHoursOfTheLastDenialOnly() {
+    fun requestForWebAsksAgainFortyEightHoursAfterTheLastDenial() {
         assertNotNull(PermissionUtils.requestForWeb(activity, location, onDenied = { calls += it }))
         denyRequest()
         val deniedAt = App.instance.prefs.getLong("key_last_denied_location_permission_time", 0)
         assertTrue(System.currentTimeMillis() - deniedAt < 60_000)
         assertEquals(listOf("没有授权"), calls)
 
-        App.instance.prefs.put("key_last_denied_location_permission_time", System.currentTimeMillis() - 47 * 3600_000L)
-        assertNotNull(PermissionUtils.requestForWeb(activity, location))
-
         calls.clear()
-        App.instance.prefs.put("key_last_denied_location_permission_time", System.currentTimeMillis() - 49 * 3600_000L)
+        App.instance.prefs.put("key_last_denied_location_permission_time", System.currentTimeMillis() - 47 * 3600_000L)
         assertNull(PermissionUtils.requestForWeb(activity, location, onDenied = { calls += it }))
         assertEquals(listOf("没有授权"), calls)
+
+        App.instance.prefs.put("key_last_denied_location_permission_time", System.currentTimeMillis() - 49 * 3600_000L)
+        assertNotNull(PermissionUtils.requestForWeb(activity, location))
     }
 }

@@ -283,6 +283,8 @@ window.sendEvent(JSON.stringify({eventName: "feedRefreshed", message: JSON.strin
 
     private var timerInjectRunTimes = 0
     private var isStartTimerInject = false
+    // Synchronized with timerInject, as the bridge thread stops the timer that the main thread runs.
+    @Synchronized
     private fun stopTimerInject() {
 
         disposed?.dispose()
@@ -295,10 +297,12 @@ window.sendEvent(JSON.stringify({eventName: "feedRefreshed", message: JSON.strin
      * 持续overrideHomeJs 500ms 10次
      * 注入成功后注销
      */
+    @Synchronized
     fun timerInject() {
         // Keeps a second call from starting another interval while one is running.
         if (isStartTimerInject) return
         isStartTimerInject = true
+        timerInjectRunTimes = 0
 
         // interval emits off the main thread, so results are moved to the main thread before
         // callJs touches the WebView.

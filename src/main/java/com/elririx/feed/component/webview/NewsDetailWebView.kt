@@ -558,7 +558,7 @@ class NewsDetailWebView(
 
     /**
      * Only the callback from the pending request is non-null. Each is answered with the single
-     * picked Uri and then cleared.
+     * picked Uri, or with null when nothing was picked, and then cleared.
      */
     fun onFileChooseResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == FILECHOOSERESULTCODE && resultCode == Activity.RESULT_OK && data != null && data.data != null) {
@@ -566,10 +566,10 @@ class NewsDetailWebView(
             uploadFile = null
             uploadFiles?.onReceiveValue(arrayOf(data.data!!))
             uploadFiles = null
-        }
-
-        if (requestCode == FILECHOOSERESULTCODE && resultCode == Activity.RESULT_CANCELED) {
+        } else if (requestCode == FILECHOOSERESULTCODE) {
+            uploadFile?.onReceiveValue(null)
             uploadFile = null
+            uploadFiles?.onReceiveValue(null)
             uploadFiles = null
         }
     }

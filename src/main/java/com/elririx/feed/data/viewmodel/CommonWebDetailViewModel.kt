@@ -259,6 +259,8 @@ open class CommonWebDetailViewModel(
         }
     }
 
+    // Synchronized with the timer's callback below, which runs on another thread.
+    @Synchronized
     fun recordScroll(eventData: BaiduJavascriptInjector.JsEventData) {
         // A null percent is stored as the text "null" in RecordScrollBean.
         scrollPercent=eventData.scrollInfo?.percent
@@ -270,11 +272,13 @@ open class CommonWebDetailViewModel(
         val last = scrollPercent
         Observable.timer(500,TimeUnit.MILLISECONDS)
                 .subscribe() {
-                    if (scrollPercent == last) {
-                        scrollTimes ++
-                        scrollList.add(RecordScrollBean("$scrollPercentStart", "$last", "$scrollTimeMillisStart", "${System.currentTimeMillis()}"))
-                        // Zero marks the segment as closed, so the next event starts a new one.
-                        scrollTimeMillisStart = 0
+                    synchronized(this) {
+                        if (scrollPercent == last) {
+                            scrollTimes ++
+                            scrollList.add(RecordScrollBean("$scrollPercentStart", "$last", "$scrollTimeMillisStart", "${System.currentTimeMillis()}"))
+                            // Zero marks the segment as closed, so the next event starts a new one.
+                            scrollTimeMillisStart = 0
+                        }
                     }
                 }
     }

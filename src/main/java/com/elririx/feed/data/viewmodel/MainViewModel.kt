@@ -245,13 +245,13 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
         hasBottomTabBar = model.categoryCount > 1
         binding.invalidateAll()
         val startIndex = startupCategoryIndex
-        // Index 0 is the pager's initial page, so only other indexes need a jump. The page
-        // listener skips positions equal to currentTabIndex, so startup activation is done
-        // directly below.
+        // Index 0 is the pager's initial page, so only other indexes need a jump, whose page
+        // listener activates the category. The initial page is activated directly.
         if (startIndex > 0) {
             binding.mainViewPager.setCurrentItem(startIndex, false)
+        } else {
+            activateCategory(startIndex)
         }
-        activateCategory(startIndex)
         Trace.endSection()
     }
 
@@ -423,7 +423,8 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
                 // The previous category may be gone from the client params.
                 if (backIndex < 0) return@let
                 binding.mainViewPager.setCurrentItem(backIndex, true)
-                activateCategory(backIndex)
+                // The page listener has activated it already when the page changed.
+                if (currentTabIndex != backIndex) activateCategory(backIndex)
             } else {
                 currentFragment?.backToPreviousChannelTab(previous)
             }

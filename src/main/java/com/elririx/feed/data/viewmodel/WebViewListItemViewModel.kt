@@ -51,7 +51,7 @@ class WebViewListItemViewModel(
         //禁止webview上下滚动条
         binding.webView.isVerticalScrollBarEnabled = false
         // The HTML comes from the model as a string rather than from a URL.
-        binding.webView.loadData(model.contentHtml, "text/html", "UTF-8")
+        binding.webView.loadDataWithBaseURL(null, model.contentHtml, "text/html", "UTF-8", null)
     }
 
 

@@ -218,6 +218,7 @@ class WebViewViewModel(
     }
 
     fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         agentWeb?.webLifeCycle?.onDestroy()
     }
 

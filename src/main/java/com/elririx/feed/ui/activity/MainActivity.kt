@@ -119,6 +119,7 @@ class MainActivity : BaseActivity() {
         // activity after it is destroyed.
         viewModel.onDestroy()
         MediaPlayerUtils.releaseAllVideos()
+        if (stickMediaPlayerLazy.isInitialized()) stickMediaPlayer.release()
         compositeDisposable.dispose()
         EventBus.getDefault().unregister(this)
         activityAlive = false
@@ -380,9 +381,10 @@ class MainActivity : BaseActivity() {
         SwipUtils.forward(this, BaiduWebNewsDetailActivity.intentForLaunch(this, eventData.url, eventData.channel))
     }
 
-    private val stickMediaPlayer by lazy {
+    private val stickMediaPlayerLazy = lazy {
         MediaPlayer.create(this, R.raw.stick)
         }
+    private val stickMediaPlayer by stickMediaPlayerLazy
 
     @Subscribe
     fun onStickItemClicked(eventData: EventData.OnStickItemClickedEventData) {

@@ -220,6 +220,7 @@ class SplashScreenActivity : FragmentActivity() {
         // Nothing proceeds from a new intent until the privacy policy has been accepted.
         if (!isPrivacyPolicyAccepted(this)) return
         intent?.let {
+            setIntent(it)
             checkPushMessage(it)
         }
         enterMainActivity()
@@ -468,6 +469,7 @@ class SplashScreenActivity : FragmentActivity() {
 
         // Declining the reminder closes the splash.
         binding.tvExit.setOnClickListener {
+            activity.dialog?.dismiss()
             activity.finish()
         }
 

@@ -187,6 +187,10 @@ class DetailPagesTest {
         assertEquals(159, chooser.requestCode)
         shadowOf(ad).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://files/1")))
         assertEquals(listOf(Uri.parse("content://files/1")), picked?.toList())
+        var cancelled = false // a cancelled chooser is answered, so the page can ask again
+        chrome.onShowFileChooser(ad.web(), ValueCallback { cancelled = it == null }, null)
+        shadowOf(ad).receiveResult(shadowOf(ad).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(cancelled)
         assertEquals(listOf(1, true), ad.back())
 
         val page = open(item("$cpu/1")).get() // not an ad page; the stub server's detail_view_no_history is false

@@ -107,7 +107,7 @@ class SplashScreenActivityTest {
         assertFalse(reminder.isShowing)
         assertEquals(activity.getText(R.string.privacy_policy_content).toString(), dialog().text(R.id.tv_content).toString())
         dialog().click(R.id.tv_exit)
-        dialog().click(R.id.tv_exit)
+        dialog().run { click(R.id.tv_exit); assertFalse(isShowing) }
         assertTrue(activity.isFinishing)
         assertFalse(MyAppPreferences(activity).contains("privacy_policy_accepted"))
     }
@@ -214,8 +214,15 @@ class SplashScreenActivityTest {
             return launch(push).get().next().also { assertEquals(mainScreen, it.target()) }
         }
 
-        Debug.startMethodTracing()
         val url = "https://news.example.com/a.html"
+        // A push that reaches a splash already shown carries its payload on.
+        MyPushManager.handleNotification(app, url)
+        val push = shadowOf(app).nextStartedActivity
+        val shown = launch()
+        shown.newIntent(push)
+        assertEquals(url, shown.get().next().getStringExtra("LAUNCH_PAYLOAD_CONTENT"))
+
+        Debug.startMethodTracing()
         val main = Robolectric.buildActivity(MainActivity::class.java, viaSplash(url)).setup()
         StubServers.waitFor { idle(); shadowOf(main.get()).peekNextStartedActivity() != null }
         val page = main.get().next()

@@ -53,8 +53,10 @@ class ChannelsTest {
 
     @Test
     fun j14BaiduWebFeed() = with(StubServers) {
-        val activity = mainScreen().get()
-        val web = webView(channel(activity, 0, 1))
+        val screen = mainScreen()
+        val activity = screen.get()
+        val page = channel(activity, 0, 1)
+        val web = webView(page)
         val shadow = shadowOf(web)
         val client = shadow.webViewClient
         val feed = "https://cpu.baidu.com/1022/YOUR_BAIDU_CPU_APPID"
@@ -78,11 +80,15 @@ class ChannelsTest {
         assertNull(ShadowToast.getTextOfLatestToast())
         activity.onBackPressed()
         assertEquals(activity.getString(R.string.press_back_again_to_exit), ShadowToast.getTextOfLatestToast())
+        val model = getField<Any>(page, "viewModel")
+        screen.pause().stop().destroy()
+        assertFalse(EventBus.getDefault().isRegistered(model))
     }
 
     @Test
     fun j15H5Channel() = with(StubServers) {
-        val activity = mainScreen().get()
+        val screen = mainScreen()
+        val activity = screen.get()
         val page = channel(activity, 0, 2)
         val web = webView(page)
         val shadow = shadowOf(web)
@@ -107,6 +113,9 @@ class ChannelsTest {
             .onEvent(arrayOf("event", "title", "position"), arrayOf("j15_hot_spot", "寒潮", "3"))
         AnalysisUtils.flush()
         waitFor { eventParams("j15_hot_spot") == listOf(mapOf("title" to "寒潮", "position" to "3")) }
+        val model = getField<Any>(page, "viewModel")
+        screen.pause().stop().destroy()
+        assertFalse(EventBus.getDefault().isRegistered(model))
     }
 
     private fun cpuView(page: BaiDuCpuAdFragment) = page.requireView().findViewById<ViewGroup>(R.id.root_layout).getChildAt(0) as CpuAdView
@@ -132,6 +141,9 @@ class ChannelsTest {
         EventBus.getDefault().postSticky(EventData.OnTextSizeChanged())
         idle()
         assertNotSame(view, cpuView(page))
+        // Paged away and back, the page gets a new view.
+        page.parentFragmentManager.run { beginTransaction().detach(page).commitNow(); beginTransaction().attach(page).commitNow() }
+        assertEquals(request, request(cpuView(page)))
 
         Debug.startMethodTracing()
         screen.recreate()

@@ -79,6 +79,7 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
      * fetchUrlsDisposable is not part of disposables, so it must be disposed on its own.
      */
     fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         agentWeb?.webLifeCycle?.onDestroy()
         fetchUrlsDisposable?.dispose()
         disposables.dispose()
@@ -350,6 +351,7 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
         this.binding = binding
     }
 
+    @Synchronized
     private fun disposeFetchUrl() {
         fetchUrlsDisposable?.dispose()
         fetchUrlsDisposable = null
@@ -365,8 +367,9 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
      * Polls every 5 seconds until the page reports new URLs, with at most 12 injections (about 1
      * minute) per run. A run whose answer is still pending after 3 more ticks (about 15 seconds)
      * is dropped. Returns at once while a run is active, so repeated page loads don't stack
-     * timers.
+     * timers. Synchronized, as request interception calls it from the WebView's own thread.
      */
+    @Synchronized
     private fun fetchUrlsByJs() {
         if (fetchUrlsDisposable != null) return
         Logger.d("Inject into feed page after $fetchUrlsIntervalInSeconds seconds")
