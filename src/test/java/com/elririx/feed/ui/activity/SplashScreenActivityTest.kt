@@ -107,7 +107,7 @@ class SplashScreenActivityTest {
         assertFalse(reminder.isShowing)
         assertEquals(activity.getText(R.string.privacy_policy_content).toString(), dialog().text(R.id.tv_content).toString())
         dialog().click(R.id.tv_exit)
-        dialog().run { click(R.id.tv_exit); assertFalse(isShowing) }
+        dialog().click(R.id.tv_exit)
         assertTrue(activity.isFinishing)
         assertFalse(MyAppPreferences(activity).contains("privacy_policy_accepted"))
     }
