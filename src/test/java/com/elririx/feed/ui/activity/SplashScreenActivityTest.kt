@@ -219,6 +219,7 @@ class SplashScreenActivityTest {
         MyPushManager.handleNotification(app, url)
         val push = shadowOf(app).nextStartedActivity
         val shown = launch()
+        shown.get().next() // entered without a payload
         shown.newIntent(push)
         assertEquals(url, shown.get().next().getStringExtra("LAUNCH_PAYLOAD_CONTENT"))
 
