@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elririx.baidu.data.model.BaiDuCpuModel
 import com.elririx.feed.common.EventData
+import com.elririx.feed.BR
 import com.elririx.feed.data.model.ChannelModel
 import com.see.feed.R
 
@@ -90,8 +91,7 @@ class BaiDuCpuQuickAdapter(private val ctx: Context, val channel: ChannelModel) 
     }
 
     override fun convert(holder: ViewHolder, item: BaiDuCpuModel) {
-        // 42 is the generated binding variable id for the item
-        holder.dataBinding.setVariable(42, item)
+        holder.dataBinding.setVariable(BR.model, item)
         item.cpuData.onImpression(holder.dataBinding.root)
     }
 

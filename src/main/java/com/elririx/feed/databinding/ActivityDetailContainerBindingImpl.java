@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.elririx.feed.BR;
 import com.elririx.feed.R;
 
 /**
@@ -101,13 +102,13 @@ public class ActivityDetailContainerBindingImpl extends ActivityDetailContainerB
         boolean variableSet = true;
         // The ids match those passed to notifyPropertyChanged in each setter. An unknown id
         // returns false and changes nothing.
-        if (66 == variableId) {
+        if (BR.shareable == variableId) {
             setShareable((java.lang.Boolean) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.isShowTextSizeChangeImg == variableId) {
             setIsShowTextSizeChangeImg((java.lang.Boolean) variable);
         }
-        else if (84 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.elririx.feed.data.viewmodel.CommonWebDetailViewModel) variable);
         }
         else {
@@ -123,7 +124,7 @@ public class ActivityDetailContainerBindingImpl extends ActivityDetailContainerB
             // 0x8 is tested only by mask 0x88, so only mainToolbar.setShareable reruns.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.shareable);
         super.requestRebind();
     }
     @Override
@@ -132,7 +133,7 @@ public class ActivityDetailContainerBindingImpl extends ActivityDetailContainerB
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.isShowTextSizeChangeImg);
         super.requestRebind();
     }
     @Override
@@ -145,7 +146,7 @@ public class ActivityDetailContainerBindingImpl extends ActivityDetailContainerB
             // recomputed.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -170,7 +171,7 @@ public class ActivityDetailContainerBindingImpl extends ActivityDetailContainerB
     }
     private boolean onChangeViewModelShowWebBackView(androidx.databinding.ObservableBoolean ViewModelShowWebBackView, int fieldId) {
         // Field id 0 covers a change to the whole observable.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -179,7 +180,7 @@ public class ActivityDetailContainerBindingImpl extends ActivityDetailContainerB
         return false;
     }
     private boolean onChangeMainToolbar(com.elririx.feed.databinding.ToolbarHasTextSizeAndShareBinding MainToolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -188,19 +189,19 @@ public class ActivityDetailContainerBindingImpl extends ActivityDetailContainerB
         return false;
     }
     private boolean onChangeViewModel(com.elririx.feed.data.viewmodel.CommonWebDetailViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == BR.hasVideo) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 86) {
+        else if (fieldId == BR.yiDianVideo) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.elririx.feed.BR;
 import com.elririx.feed.R;
 
 /**
@@ -110,7 +111,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 84 matches the id sent by notifyPropertyChanged in setViewModel.
-        if (84 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.elririx.feed.data.viewmodel.MainViewModel) variable);
         }
         else {
@@ -127,7 +128,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             // 0x1 is in every mask, so a new model refreshes every view and the click listener.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -149,25 +150,25 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         // Id 12 maps to clientParamsFetched (0x2), 33 to loading (0x4), 17 to hasBottomTabBar
         // (0x8). showSearchBtn has no bit of its own. It is re-read only on a whole-model change
         // or invalidateAll.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 12) {
+        else if (fieldId == BR.clientParamsFetched) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == BR.loading) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.hasBottomTabBar) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.elririx.feed.BR;
 import com.elririx.feed.R;
 
 /**
@@ -89,10 +90,10 @@ public class ActivityMarkdownNewsDetailBindingImpl extends ActivityMarkdownNewsD
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 27: isShowShareAble, 84: viewModel
-        if (27 == variableId) {
+        if (BR.isShowShareAble == variableId) {
             setIsShowShareAble((java.lang.Boolean) variable);
         }
-        else if (84 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.elririx.feed.data.viewmodel.detailviewmodel.MarkdownNewsDetailViewModel) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ActivityMarkdownNewsDetailBindingImpl extends ActivityMarkdownNewsD
             // Sets flag 2, which the 0xc mask in executeBindings picks up.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.isShowShareAble);
         super.requestRebind();
     }
     @Override

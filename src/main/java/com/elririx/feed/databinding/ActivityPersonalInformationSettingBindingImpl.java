@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.elririx.feed.BR;
 import com.elririx.feed.R;
 
 /**
@@ -137,10 +138,10 @@ public class ActivityPersonalInformationSettingBindingImpl extends ActivityPerso
         // 1 and 84 are the binding ids for searchUtils and viewModel. Any other id returns false
         // so the caller knows this layout has no such variable.
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.SearchUtils == variableId) {
             setSearchUtils((com.elririx.feed.utils.SearchUtils) variable);
         }
-        else if (84 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.elririx.feed.data.viewmodel.PersonalInformationSettingViewModel) variable);
         }
         else {
@@ -167,7 +168,7 @@ public class ActivityPersonalInformationSettingBindingImpl extends ActivityPerso
             mDirtyFlags |= 0x20L;
         }
         // 84 is the viewModel id, so observers of this binding see the variable change.
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -194,7 +195,7 @@ public class ActivityPersonalInformationSettingBindingImpl extends ActivityPerso
     private boolean onChangeViewModelTracelessReadingOn(androidx.databinding.ObservableBoolean ViewModelTracelessReadingOn, int fieldId) {
         // Field id 0 is a whole-object change, which is what an ObservableBoolean reports when its
         // value is set. Other ids are ignored and return false, so they trigger no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -203,7 +204,7 @@ public class ActivityPersonalInformationSettingBindingImpl extends ActivityPerso
         return false;
     }
     private boolean onChangeViewModelPermissionWriteExternalStorage(androidx.databinding.ObservableBoolean ViewModelPermissionWriteExternalStorage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -212,7 +213,7 @@ public class ActivityPersonalInformationSettingBindingImpl extends ActivityPerso
         return false;
     }
     private boolean onChangeViewModelTracelessSearchOn(androidx.databinding.ObservableBoolean ViewModelTracelessSearchOn, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -221,7 +222,7 @@ public class ActivityPersonalInformationSettingBindingImpl extends ActivityPerso
         return false;
     }
     private boolean onChangeViewModelPermissionReadPhoneState(androidx.databinding.ObservableBoolean ViewModelPermissionReadPhoneState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -230,7 +231,7 @@ public class ActivityPersonalInformationSettingBindingImpl extends ActivityPerso
         return false;
     }
     private boolean onChangeViewModelPermissionAccessFineLocation(androidx.databinding.ObservableBoolean ViewModelPermissionAccessFineLocation, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -239,7 +240,7 @@ public class ActivityPersonalInformationSettingBindingImpl extends ActivityPerso
         return false;
     }
     private boolean onChangeViewModel(com.elririx.feed.data.viewmodel.PersonalInformationSettingViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }

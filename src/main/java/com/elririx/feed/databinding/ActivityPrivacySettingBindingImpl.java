@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
+import com.elririx.feed.BR;
 import com.elririx.feed.R;
 import com.elririx.feed.data.viewmodel.PrivacySettingViewModel;
 
@@ -79,7 +80,7 @@ public class ActivityPrivacySettingBindingImpl extends ActivityPrivacySettingBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (84 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PrivacySettingViewModel) variable);
         }
         else {
@@ -95,14 +96,14 @@ public class ActivityPrivacySettingBindingImpl extends ActivityPrivacySettingBin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 personalizedRecommendationOn, 1 pushNotificationOn, 2 the view model.
-        if (fieldId == 0 && localFieldId >= 0 && localFieldId < 3) {
+        if (fieldId == BR._all && localFieldId >= 0 && localFieldId < 3) {
             synchronized(this) {
                 mDirtyFlags |= 1L << localFieldId;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.Glide;
 import com.elririx.baidu.data.model.BaiDuCpuModel;
+import com.elririx.feed.BR;
 import com.elririx.feed.R;
 
 /**
@@ -58,7 +59,7 @@ public abstract class BaiduCpuItemBindingImpl extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        if (42 == variableId) {
+        if (BR.model == variableId) {
             setModel((BaiDuCpuModel) variable);
             return true;
         }
@@ -70,7 +71,7 @@ public abstract class BaiduCpuItemBindingImpl extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 
+import com.elririx.feed.BR;
 import com.elririx.feed.R;
 import com.elririx.feed.data.viewmodel.WebViewListItemViewModel;
 
@@ -63,7 +64,7 @@ public class ListitemNewsWebviewBindingImpl extends ListitemNewsWebviewBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        if (84 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((WebViewListItemViewModel) variable);
             return true;
         }
@@ -77,7 +78,7 @@ public class ListitemNewsWebviewBindingImpl extends ListitemNewsWebviewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -85,10 +86,10 @@ public class ListitemNewsWebviewBindingImpl extends ListitemNewsWebviewBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) return false;
         synchronized(this) {
-            if (fieldId == 0) mDirtyFlags |= 0x1L;
-            else if (fieldId == 79) mDirtyFlags |= 0x2L;
-            else if (fieldId == 72) mDirtyFlags |= 0x4L;
-            else if (fieldId == 11) mDirtyFlags |= 0x8L;
+            if (fieldId == BR._all) mDirtyFlags |= 0x1L;
+            else if (fieldId == BR.title) mDirtyFlags |= 0x2L;
+            else if (fieldId == BR.source) mDirtyFlags |= 0x4L;
+            else if (fieldId == BR.clicked) mDirtyFlags |= 0x8L;
             else return false;
         }
         return true;

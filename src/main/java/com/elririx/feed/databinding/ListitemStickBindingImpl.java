@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.elririx.feed.BR;
 import com.elririx.feed.data.viewmodel.StickViewModel;
 
 /** listitem_stick: the stick's text (binding_1) and source (binding_2) from its view model, which it observes. */
@@ -50,7 +51,7 @@ public class ListitemStickBindingImpl extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        if (84 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((StickViewModel) variable);
             return true;
         }
@@ -63,7 +64,7 @@ public class ListitemStickBindingImpl extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -71,9 +72,9 @@ public class ListitemStickBindingImpl extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) return false;
         synchronized(this) {
-            if (fieldId == 0) mDirtyFlags |= 0x1L;
-            else if (fieldId == 76) mDirtyFlags |= 0x2L;
-            else if (fieldId == 72) mDirtyFlags |= 0x4L;
+            if (fieldId == BR._all) mDirtyFlags |= 0x1L;
+            else if (fieldId == BR.text) mDirtyFlags |= 0x2L;
+            else if (fieldId == BR.source) mDirtyFlags |= 0x4L;
             else return false;
         }
         return true;

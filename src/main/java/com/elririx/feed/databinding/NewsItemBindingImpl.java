@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.Glide;
+import com.elririx.feed.BR;
 import com.elririx.feed.R;
 import com.elririx.feed.data.model.ChannelModel;
 import com.elririx.feed.data.model.NewsDetailModel;
@@ -74,10 +75,10 @@ public abstract class NewsItemBindingImpl extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        if (42 == variableId) {
+        if (BR.model == variableId) {
             setModel((NewsDetailModel) variable);
         }
-        else if (10 == variableId && hasChannel) {
+        else if (BR.channel == variableId && hasChannel) {
             setChannel((ChannelModel) variable);
         }
         else {
@@ -91,7 +92,7 @@ public abstract class NewsItemBindingImpl extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -100,7 +101,7 @@ public abstract class NewsItemBindingImpl extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.channel);
         super.requestRebind();
     }
 

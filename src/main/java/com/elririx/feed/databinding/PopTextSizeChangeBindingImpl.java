@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
+import com.elririx.feed.BR;
 import com.elririx.feed.data.viewmodel.TextSizeChangeModel;
 
 /**
@@ -64,7 +65,7 @@ public class PopTextSizeChangeBindingImpl extends PopTextSizeChangeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (77 == variableId) {
+        if (BR.textSizeChangeModel == variableId) {
             setTextSizeChangeModel((TextSizeChangeModel) variable);
         }
         else {
@@ -79,14 +80,14 @@ public class PopTextSizeChangeBindingImpl extends PopTextSizeChangeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.textSizeChangeModel);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots 0 to 3 hold the small, middle, big and huge flags; a set value reports field id 0.
-        if (fieldId == 0 && localFieldId >= 0 && localFieldId < 4) {
+        if (fieldId == BR._all && localFieldId >= 0 && localFieldId < 4) {
             synchronized(this) {
                 mDirtyFlags |= 1L << localFieldId;
             }

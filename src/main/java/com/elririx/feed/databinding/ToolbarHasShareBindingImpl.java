@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.elririx.feed.BR;
 import com.elririx.feed.R;
 
 /** Shows the share button when shareable is true. */
@@ -62,7 +63,7 @@ public class ToolbarHasShareBindingImpl extends ToolbarHasShareBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (66 == variableId) {
+        if (BR.shareable == variableId) {
             setShareable((java.lang.Boolean) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class ToolbarHasShareBindingImpl extends ToolbarHasShareBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.shareable);
         super.requestRebind();
     }
 

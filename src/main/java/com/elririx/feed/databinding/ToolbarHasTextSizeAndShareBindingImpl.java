@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.elririx.feed.BR;
 import com.elririx.feed.R;
 
 /** Shows the share button when shareable and the text size button when isShowTextSizeChangeImg is true. */
@@ -62,10 +63,10 @@ public class ToolbarHasTextSizeAndShareBindingImpl extends ToolbarHasTextSizeAnd
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (66 == variableId) {
+        if (BR.shareable == variableId) {
             setShareable((java.lang.Boolean) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.isShowTextSizeChangeImg == variableId) {
             setIsShowTextSizeChangeImg((java.lang.Boolean) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class ToolbarHasTextSizeAndShareBindingImpl extends ToolbarHasTextSizeAnd
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.shareable);
         super.requestRebind();
     }
     @Override
@@ -89,7 +90,7 @@ public class ToolbarHasTextSizeAndShareBindingImpl extends ToolbarHasTextSizeAnd
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.isShowTextSizeChangeImg);
         super.requestRebind();
     }
 

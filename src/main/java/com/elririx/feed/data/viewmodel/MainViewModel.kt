@@ -16,6 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.elririx.adsupport.AdManager
 import com.elririx.adsupport.AppEnv
 import com.elririx.feed.App
+import com.elririx.feed.BR
 import com.elririx.feed.R
 import com.elririx.feed.common.EventData
 import com.elririx.feed.component.MixinChannels
@@ -69,14 +70,14 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
     var isClientParamsFetched: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(12)
+            notifyPropertyChanged(BR.clientParamsFetched)
         }
 
     @get:Bindable
     var hasBottomTabBar: Boolean = false
         set(value) {
             field = value
-            notifyPropertyChanged(17)
+            notifyPropertyChanged(BR.hasBottomTabBar)
         }
 
     val isShowSearchBtn = MyAppPreferences(activity).startWithSearchView

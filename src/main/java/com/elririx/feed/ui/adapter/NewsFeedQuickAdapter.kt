@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elririx.adsupport.NewsFeedAd
+import com.elririx.feed.BR
 import com.elririx.feed.R
 import com.elririx.feed.common.EventData
 import com.elririx.feed.component.PrivacyPreferences
@@ -210,9 +211,8 @@ class NewsFeedQuickAdapter<L>(private val ctx: Context,
                             item.extraData = it
                         }
 
-            // data binding variable ids
             ItemType.STICK ->
-                holder.dataBinding.setVariable(84, item.data as StickViewModel)
+                holder.dataBinding.setVariable(BR.viewModel, item.data as StickViewModel)
 
             ItemType.READING_HERE,
             ItemType.RELATED_HEADER,
@@ -246,10 +246,10 @@ class NewsFeedQuickAdapter<L>(private val ctx: Context,
             }
 
             else ->
-                holder.dataBinding.setVariable(42, item.data as NewsDetailModel)
+                holder.dataBinding.setVariable(BR.model, item.data as NewsDetailModel)
         }
         if (item.type == ItemType.BEAUTY_IMAGE_LIST ) {
-            holder.dataBinding.setVariable(10, item.channel)
+            holder.dataBinding.setVariable(BR.channel, item.channel)
         }
         holder.dataBinding.executePendingBindings()
         // no exposure tracking in traceless reading mode
