@@ -94,7 +94,7 @@ object PermissionUtils {
 
     fun hasBeenRequested(ctx: Context): Boolean {
         val prefs = MyAppPreferences(ctx)
-        return prefs.getBoolean("app:has_been_request_permission", false)
+        return prefs.getBoolean(MyAppPreferences.KEY_HAS_BEEN_REQUEST_PERMISSION, false)
     }
 
     fun isGetPermission(ctx: Context, permission: String): Boolean {

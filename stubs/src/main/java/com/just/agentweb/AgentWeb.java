@@ -30,12 +30,12 @@ public final class AgentWeb {
         Activity activity = b.activity;
         WebView webView = b.webLayout != null ? b.webLayout.getWebView() : b.webView != null ? b.webView : new WebView(activity);
         FrameLayout webParent = new FrameLayout(activity);
-        webParent.addView(b.webLayout != null ? b.webLayout.getLayout() : webView, new FrameLayout.LayoutParams(-1, -1));
+        webParent.addView(b.webLayout != null ? b.webLayout.getLayout() : webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         WebChromeClient chromeClient = b.chromeClient != null ? b.chromeClient : new WebChromeClient();
         if (b.indicator) {
             chromeClient.indicator = new BaseIndicatorView(activity);
             int height = (int) (3 * activity.getResources().getDisplayMetrics().density);
-            webParent.addView(chromeClient.indicator, new FrameLayout.LayoutParams(-1, height));
+            webParent.addView(chromeClient.indicator, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         }
         b.parent.addView(webParent, b.index, b.layoutParams);
         webCreator = new WebCreator(webView, webParent);

@@ -168,10 +168,10 @@ class NewsDetailWebView(
             url
         }
 
-        // -1 is MATCH_PARENT. The web view is inserted at child index 1 of root.
+        // The web view is inserted at child index 1 of root.
         val todo = AgentWeb
             .with(activity)
-            .setAgentWebParent(root, 1, LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(root, 1, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .let {
                 when (needIndicator) {
                     true -> it.useDefaultIndicator()

@@ -270,7 +270,7 @@ open class CommonWebDetailViewModel(
         }
         // 500ms 后滚动位置未变, 记为一次滚动
         val last = scrollPercent
-        Observable.timer(500,TimeUnit.MILLISECONDS)
+        Observable.timer(MinScrollInterval,TimeUnit.MILLISECONDS)
                 .subscribe() {
                     synchronized(this) {
                         if (scrollPercent == last) {
@@ -361,7 +361,7 @@ open class CommonWebDetailViewModel(
 
     companion object {
 
-        const val MinScrolleInterval = 500L
+        const val MinScrollInterval = 500L
 
         private const val VIDEO_IN_URL_BY_STR = "/video"
         private const val SMALL_VIDEO_IN_URL_BY_STR = "/smallvideo"

@@ -83,10 +83,9 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
     val isShowSearchBtn = MyAppPreferences(activity).startWithSearchView
 
     val adapter: FragmentPagerAdapter by lazy {
-        // Behavior 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page's fragment is
-        // resumed.
+        // Only the visible page's fragment is resumed.
         object : FragmentPagerAdapter(
-            activity.supportFragmentManager, 1) {
+            activity.supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             /**
              * Reuses the fragment cached for this position. Otherwise it creates one, which also
              * stores it in cachedFragments.

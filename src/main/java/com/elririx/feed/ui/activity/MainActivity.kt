@@ -197,7 +197,7 @@ class MainActivity : BaseActivity() {
         viewModel.onPause()
 
         // Stores the moment the activity leaves the foreground, in milliseconds.
-        App.instance.prefs.put("key_last_run_time", System.currentTimeMillis())
+        App.instance.prefs.put(MyAppPreferences.KEY_LAST_RUN_TIME, System.currentTimeMillis())
     }
 
     override fun onResume() {
@@ -209,7 +209,7 @@ class MainActivity : BaseActivity() {
 
         MediaPlayerUtils.onResume()
 
-        App.instance.prefs.put("last_launch_time", System.currentTimeMillis())
+        App.instance.prefs.put(MyAppPreferences.KEY_LATEST_LAUNCH_TIME, System.currentTimeMillis())
 
         // checkLaunchPayload sets this flag on every call, even when the intent has no payload, so
         // the next resume skips the splash check once and then clears the flag.

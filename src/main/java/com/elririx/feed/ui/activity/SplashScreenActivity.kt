@@ -332,7 +332,7 @@ class SplashScreenActivity : FragmentActivity() {
         hasStarted = true
 
         // Stores the state that lets later launches skip the prompts.
-        MyAppPreferences(App.getInstance()).put("app:has_been_request_permission", true)
+        MyAppPreferences(App.getInstance()).put(MyAppPreferences.KEY_HAS_BEEN_REQUEST_PERMISSION, true)
 
         afterAgreePermission()
         checkPushMessage(intent)
@@ -436,7 +436,7 @@ class SplashScreenActivity : FragmentActivity() {
             binding.tvSure.setOnClickListener {
                 activity.dialog?.dismiss()
 
-                MyAppPreferences(activity).put("privacy_policy_accepted", true)
+                MyAppPreferences(activity).put(MyAppPreferences.KEY_PRIVACY_POLICY_ACCEPTED, true)
 
                 activity.checkPermissions()
 
@@ -476,7 +476,7 @@ class SplashScreenActivity : FragmentActivity() {
         binding.tvSure.setOnClickListener {
             activity.dialog?.dismiss()
 
-            MyAppPreferences(activity).put("privacy_policy_accepted", true)
+            MyAppPreferences(activity).put(MyAppPreferences.KEY_PRIVACY_POLICY_ACCEPTED, true)
 
             activity.checkPermissions()
 
@@ -663,7 +663,7 @@ class SplashScreenActivity : FragmentActivity() {
      * Acceptance is the presence of the key, not its stored value.
      */
     private fun isPrivacyPolicyAccepted(context: Context): Boolean {
-        return MyAppPreferences(context).contains("privacy_policy_accepted")
+        return MyAppPreferences(context).contains(MyAppPreferences.KEY_PRIVACY_POLICY_ACCEPTED)
     }
 
     private fun getAppList(): String? {

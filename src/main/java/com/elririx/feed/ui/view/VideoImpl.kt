@@ -29,8 +29,8 @@ class VideoImpl(private val activity: Activity, private val webView: WebView) {
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         container = FrameLayout(activity).apply {
             setBackgroundColor(Color.BLACK)
-            addView(view, FrameLayout.LayoutParams(-1, -1))
-            (activity.window.decorView as ViewGroup).addView(this, ViewGroup.LayoutParams(-1, -1))
+            addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            (activity.window.decorView as ViewGroup).addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         webView.visibility = View.GONE
     }
