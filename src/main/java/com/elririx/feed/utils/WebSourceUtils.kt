@@ -29,12 +29,12 @@ class WebSourceUtils(val activity: Activity) {
         override fun getWebView(): WebView = view.findViewById(R.id.web_view)
     }
 
-    fun upDataSourceView(agentWeb: AgentWeb, url: String) {
+    fun updateSourceView(agentWeb: AgentWeb, url: String) {
         agentWeb.webCreator.webParentLayout.findViewById<TextView>(R.id.tv_source)?.text =
             Uri.parse(url).host?.let { activity.getString(R.string.web_source, it) }.orEmpty()
     }
 
-    fun addSourceView(agentWeb: AgentWeb, url: String) = upDataSourceView(agentWeb, url)
+    fun addSourceView(agentWeb: AgentWeb, url: String) = updateSourceView(agentWeb, url)
 
     /**
      * Its last child is the page. Pulled down while the page is at its top, the page follows the

@@ -45,15 +45,15 @@ class WechatMinaShareUtils(val ctx: Context, val path: String,
     }
 
     private fun createMinaObject(path: String): WXMiniProgramObject {
-        val msg = WXMiniProgramObject()
-        msg.webpageUrl = "http://www.qq.com"
-        msg.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
-        msg.userName = "YOUR_MINI_PROGRAM_ID"
+        val minaObject = WXMiniProgramObject()
+        minaObject.webpageUrl = "http://www.qq.com"
+        minaObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
+        minaObject.userName = "YOUR_MINI_PROGRAM_ID"
         // 原始ID，分享给谁
-        msg.path = path
+        minaObject.path = path
         // 小程序页面路径
 
-        return msg
+        return minaObject
     }
 
     private fun createMessage(minaObject: WXMiniProgramObject): WXMediaMessage {
@@ -103,8 +103,8 @@ class WechatMinaShareUtils(val ctx: Context, val path: String,
         }
 
         val url = getUrl()
-        val msg = createMinaObject(url)
-        val message = createMessage(msg)
+        val minaObject = createMinaObject(url)
+        val message = createMessage(minaObject)
         val req = createRequest(message)
         val result = wxapi.sendReq(req)
         Logger.d("分享小程序URL: $url 结果: $result")

@@ -25,10 +25,10 @@ object WechatUrlShareUtils {
             return false
         }
 
-        val msg = WXWebpageObject()
-        msg.webpageUrl = url
+        val webpage = WXWebpageObject()
+        webpage.webpageUrl = url
 
-        val message = WXMediaMessage(msg)
+        val message = WXMediaMessage(webpage)
         message.title = title
         message.description = description
         message.thumbData =

@@ -8,12 +8,12 @@ import com.orhanobut.logger.Logger
  * wrapper keeps only what its callers read: whether it was initialised, and the callback once done.
  */
 object VolcengineSdk {
-    var hashInit: Boolean = false
+    var hasInit: Boolean = false
         private set
 
     fun initVolcengineData(ctx: Context, appId: String, channel: String?, onDone: () -> Unit) {
         Logger.d("Volcengine app id $appId, channel $channel")
-        hashInit = true
+        hasInit = true
         onDone()
     }
 }

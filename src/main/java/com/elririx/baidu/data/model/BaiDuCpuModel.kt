@@ -43,44 +43,44 @@ class BaiDuCpuModel(
             // Indexing below depends on checkType: THREE_PIC types have at least 3 URLs and
             // single-image types exactly 1. UN_KNOW leaves all images null.
             val type = checkType(cpuData)
-            var iv1: String? = null
-            var iv2: String? = null
-            var iv3: String? = null
+            var image1: String? = null
+            var image2: String? = null
+            var image3: String? = null
             var author = cpuData.author
 
             when (type) {
                 BaiDuCpuQuickAdapter.ItemType.VIDEO_LAYOUT -> {
-                    iv1 = cpuData.thumbUrl
-                    iv2 = null
-                    iv3 = null
+                    image1 = cpuData.thumbUrl
+                    image2 = null
+                    image3 = null
                 }
 
                 BaiDuCpuQuickAdapter.ItemType.ONE_PIC_LAYOUT -> {
-                    iv1 = cpuData.smallImageUrls[0]
-                    iv2 = null
-                    iv3 = null
+                    image1 = cpuData.smallImageUrls[0]
+                    image2 = null
+                    image3 = null
 
                 }
 
                 BaiDuCpuQuickAdapter.ItemType.THREE_PIC_LAYOUT -> {
-                    iv1 = cpuData.smallImageUrls[0]
-                    iv2 = cpuData.smallImageUrls[1]
-                    iv3 = cpuData.smallImageUrls[2]
+                    image1 = cpuData.smallImageUrls[0]
+                    image2 = cpuData.smallImageUrls[1]
+                    image3 = cpuData.smallImageUrls[2]
                 }
 
                 BaiDuCpuQuickAdapter.ItemType.AD_BIG_PIC_LAYOUT -> {
                     // Ad items replace the SDK author with a fixed label.
                     author = "广告"
-                    iv1 = cpuData.imageUrls[0]
-                    iv2 = null
-                    iv3 = null
+                    image1 = cpuData.imageUrls[0]
+                    image2 = null
+                    image3 = null
                 }
 
                 BaiDuCpuQuickAdapter.ItemType.AD_THREE_PIC_LAYOUT -> {
                     author = "广告"
-                    iv1 = cpuData.imageUrls[0]
-                    iv2 = cpuData.imageUrls[1]
-                    iv3 = cpuData.imageUrls[2]
+                    image1 = cpuData.imageUrls[0]
+                    image2 = cpuData.imageUrls[1]
+                    image3 = cpuData.imageUrls[2]
                 }
 
                 else -> {}
@@ -89,9 +89,9 @@ class BaiDuCpuModel(
             return BaiDuCpuModel(
                 itemType = type,
                 title = cpuData.title,
-                image1 = iv1,
-                image2 = iv2,
-                image3 = iv3,
+                image1 = image1,
+                image2 = image2,
+                image3 = image3,
                 lable = cpuData.label,
                 author = author,
                 updateTime = getTransformedDateString(cpuData.updateTime),

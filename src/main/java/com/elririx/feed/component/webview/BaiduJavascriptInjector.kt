@@ -268,9 +268,9 @@ window.sendEvent(JSON.stringify({eventName: "feedRefreshed", message: JSON.strin
             builder.append(COMMON_JS)
             builder.appendln()
             val common = builder.length
-            ClientParamsUtils.webViewInjections?.forEach { i ->
-                if (i.domains?.contains(host) == true && !i.script.isNullOrEmpty()) {
-                    builder.append(i.script)
+            ClientParamsUtils.webViewInjections?.forEach { injection ->
+                if (injection.domains?.contains(host) == true && !injection.script.isNullOrEmpty()) {
+                    builder.append(injection.script)
                     builder.appendln()
                 }
             }

@@ -169,7 +169,7 @@ class NewsDetailWebView(
         }
 
         // The web view is inserted at child index 1 of root.
-        val todo = AgentWeb
+        val agentWebBuilder = AgentWeb
             .with(activity)
             .setAgentWebParent(root, 1, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .let {
@@ -311,7 +311,7 @@ class NewsDetailWebView(
                     when (showHeaderSource) {
                         true -> {
                             headerView.webSourceLayout.layout.setEnableOverScroll(true)
-                            headerView.upDataSourceView(agentWeb, url)
+                            headerView.updateSourceView(agentWeb, url)
                         }
                         else -> headerView.webSourceLayout.layout.setEnableOverScroll(false)
                     }
@@ -401,23 +401,23 @@ class NewsDetailWebView(
 
         // needRelated takes precedence. The check below excludes it, so only one layout is set.
         if (needRelated) {
-            todo.setWebLayout(webRecycleViewUtils?.webSourceLayout)
+            agentWebBuilder.setWebLayout(webRecycleViewUtils?.webSourceLayout)
         }
 
         if (!notNeedUrlSource && !needRelated) {
-            todo.setWebLayout(headerView.webSourceLayout)
+            agentWebBuilder.setWebLayout(headerView.webSourceLayout)
         }
 
         // The headers are registered against the raw url, not processedUrl.
         if (!customHeaders.isNullOrEmpty()) {
-            todo.additionalHttpHeader(url, customHeaders)
+            agentWebBuilder.additionalHttpHeader(url, customHeaders)
             Logger.d("Custom Headers: $customHeaders")
         }
 
         // agentWeb is first assigned here. Loading starts only afterwards, so the client callbacks
         // that read agentWeb (custom view, header source) see it set. Member calls made before
         // this point would throw.
-        agentWeb = todo.createAgentWeb().ready().get()
+        agentWeb = agentWebBuilder.createAgentWeb().ready().get()
 
         if (needChangeTextZoom) {
             // webInDetail returns the url to load, after applying the detail text size to the
@@ -547,11 +547,11 @@ class NewsDetailWebView(
     }
 
     private fun openFileChooseProcess() {
-        val i = Intent(Intent.ACTION_GET_CONTENT)
-        i.addCategory(Intent.CATEGORY_OPENABLE)
-        i.type = "*/*"
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        intent.type = "*/*"
         activity.startActivityForResult(
-            Intent.createChooser(i, "选择文件"),
+            Intent.createChooser(intent, "选择文件"),
             FILECHOOSERESULTCODE
         )
     }

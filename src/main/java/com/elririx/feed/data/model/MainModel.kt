@@ -29,10 +29,10 @@ class MainModel(ctx: Context): BaseModel(ctx) {
                 throw IllegalStateException("Required value was null.")
         var useBaidu = false
         for (categoryEntity in categoryEntityList) {
-            val chls = categoryEntity.channels
-            if (chls == null){continue}
-            for(chl in chls){
-                val metadata = chl.metadata
+            val channels = categoryEntity.channels
+            if (channels == null){continue}
+            for(channel in channels){
+                val metadata = channel.metadata
                 val redirect = metadata?.redirect
                 if (redirect?.contains("baidu_cpu") == true){
                     useBaidu = true

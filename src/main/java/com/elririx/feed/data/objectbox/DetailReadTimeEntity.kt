@@ -12,7 +12,7 @@ import java.util.Locale
 object DetailReadTimeEntity {
     private val prefs get() = App.instance.getSharedPreferences("detail_read_time", Context.MODE_PRIVATE)
 
-    fun addToadyDetailReadTime(duration: Long) {
+    fun addTodayDetailReadTime(duration: Long) {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         prefs.edit().putLong(today, prefs.getLong(today, 0) + duration).apply()
     }

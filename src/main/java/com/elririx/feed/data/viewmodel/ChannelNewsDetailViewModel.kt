@@ -97,7 +97,7 @@ abstract class ChannelNewsDetailViewModel(
      */
     fun sendLeaveDetailPageEvent() {
         if (PrivacyPreferences(activity).tracelessReading) return
-        DetailReadTimeEntity.addToadyDetailReadTime(webview.duration)
+        DetailReadTimeEntity.addTodayDetailReadTime(webview.duration)
         AnalysisUtils.buildEvent("leave_detail_page")
             .addParam("interface", api)
             .addParam("class", activity.javaClass.simpleName)

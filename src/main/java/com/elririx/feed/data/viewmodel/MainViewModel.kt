@@ -346,8 +346,8 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
     }
 
     // 检查是否使用穿山甲
-    private fun checkPangolin(it: ClientParamsResponseEntity) =
-        it.params?.categories?.any { category ->
+    private fun checkPangolin(entity: ClientParamsResponseEntity) =
+        entity.params?.categories?.any { category ->
             category.channels?.any { channel ->
                 channel.metadata?.redirect?.startsWith("pangolin") == true
             } ?: false

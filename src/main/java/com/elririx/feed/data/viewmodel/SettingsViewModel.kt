@@ -48,14 +48,14 @@ class SettingsViewModel(val activity: Activity) : BaseObservable() {
 	private fun loadTextSizeStr() {
 		// Values other than the four dialog levels 100, 120, 140 and 160 fall back to the middle
 		// label.
-		val mTextSize = when(DopamTextSizeUtils.getDopamListTextSize()){
+		val textSizeLabel = when(DopamTextSizeUtils.getDopamListTextSize()){
 			100 -> R.string.text_size_small
 			120 -> R.string.text_size_middle
 			140 -> R.string.text_size_big
 			160 -> R.string.text_size_huge
 			else -> R.string.text_size_middle
 		}
-		textSizeStr.set(activity.resources.getString(mTextSize))
+		textSizeStr.set(activity.resources.getString(textSizeLabel))
 		textSizeInt.set(DopamTextSizeUtils.getNormalTextSize())
 	}
 
@@ -65,7 +65,7 @@ class SettingsViewModel(val activity: Activity) : BaseObservable() {
 	fun clickTextSizeChangePop(view : View){
 		// No WebView is passed here, so no page zoom changes; the callback reruns loadTextSizeStr
 		// so the label follows each choice.
-		TextSizeChangeModel(activity = activity,webView = null,onFuc = { loadTextSizeStr() }).showTextSizeChangePopWindow()
+		TextSizeChangeModel(activity = activity,webView = null,onTextSizeChanged = { loadTextSizeStr() }).showTextSizeChangePopWindow()
 		AnalysisUtils.buildEvent("settings_activity").addParam("click_text_size_change_pop",1).dispatch()
 	}
 

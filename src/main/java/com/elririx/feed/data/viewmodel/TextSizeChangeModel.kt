@@ -19,7 +19,7 @@ import com.elririx.feed.utils.ClientParamsUtils
 import com.elririx.feed.utils.DopamTextSizeUtils
 import org.greenrobot.eventbus.EventBus
 
-class TextSizeChangeModel(private val activity: Activity,val webView: WebView?,private val onFuc: ((Unit) -> Unit)? = null) : BaseObservable()  {
+class TextSizeChangeModel(private val activity: Activity,val webView: WebView?,private val onTextSizeChanged: ((Unit) -> Unit)? = null) : BaseObservable()  {
 	var selectSmallTextSize = ObservableBoolean(false)
 	var selectMiddleTextSize = ObservableBoolean(false)
 	var selectBigTextSize = ObservableBoolean(false)
@@ -106,7 +106,7 @@ class TextSizeChangeModel(private val activity: Activity,val webView: WebView?,p
 			webView?.settings?.textZoom = 100
 		}
 		// Runs after the new size has been saved.
-		onFuc?.invoke(Unit)
+		onTextSizeChanged?.invoke(Unit)
 		// Sticky, so subscribers that register later still receive the latest change.
 		EventBus.getDefault().postSticky(EventData.OnTextSizeChanged())
 		AnalysisUtils.buildEvent("setfont").addParam("fontSize",textSize.toString()).dispatch()

@@ -60,7 +60,7 @@ class WebViewViewModel(
     private lateinit var binding: FragmentWebvewBinding
     var agentWeb: AgentWeb? = null
     private var lastPageFinishedTime: Long = 0
-    private var perAgentWeb: AgentWeb.PreAgentWeb? = null
+    private var preAgentWeb: AgentWeb.PreAgentWeb? = null
     var videoImpl: VideoImpl? = null
     private var bannerAd: BannerAd? = null
 
@@ -85,7 +85,7 @@ class WebViewViewModel(
             webView.reloadOnOverScrolled = pullDownRefresh
 
             // The WebView is inserted at index 0 of rootLayout and fills it in both directions.
-            perAgentWeb = AgentWeb.with(fragment)
+            preAgentWeb = AgentWeb.with(fragment)
                     .setAgentWebParent(binding.rootLayout, 0, LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT))
@@ -188,7 +188,7 @@ class WebViewViewModel(
                 Logger.d("频道 ${model.channel.title} 需要加载横幅广告")
             }
 
-            agentWeb = perAgentWeb?.go(BaiDuWebTextSizeUtils.webInFeed(webView, model.url))
+            agentWeb = preAgentWeb?.go(BaiDuWebTextSizeUtils.webInFeed(webView, model.url))
             // Page scripts reach JavascriptInjector under the name "hotSpotListener".
             agentWeb?.jsInterfaceHolder?.addJavaObject("hotSpotListener", JavascriptInjector())
         }
@@ -232,17 +232,17 @@ class WebViewViewModel(
 
     class JavascriptInjector {
         @JavascriptInterface
-        fun onEvent(list: Array<String>, params: Array<String>) {
-            if (list.size != params.size) {
+        fun onEvent(keys: Array<String>, params: Array<String>) {
+            if (keys.size != params.size) {
                 Logger.d("JavascriptInjector--onEvent--size长度不匹配")
                 return
             }
             // the first value names the event, the rest are its parameters
-            val builder = params.foldIndexed(null as AnalysisUtils.EventDispatcher?) { index: Int, acc: AnalysisUtils.EventDispatcher?, str: String ->
+            val builder = params.foldIndexed(null as AnalysisUtils.EventDispatcher?) { index: Int, acc: AnalysisUtils.EventDispatcher?, value: String ->
                 when {
-                    index == 0 -> AnalysisUtils.buildEvent(str)
+                    index == 0 -> AnalysisUtils.buildEvent(value)
                     acc != null -> {
-                        acc.addParam(list[index], str)
+                        acc.addParam(keys[index], value)
                         acc
                     }
                     else -> acc

@@ -218,18 +218,18 @@ class MainActivity : BaseActivity() {
             isEnteringChildActivity = false
         } else {
             // 后台时间超过广告周期则显示开屏广告, 但不能短于自定义时间
-            val adCircle = ClientParamsUtils.additionParamsEntity?.splash_minimum_interval?.times(1000L)
+            val adCycle = ClientParamsUtils.additionParamsEntity?.splash_minimum_interval?.times(1000L)
                     ?: AdManager.getSplashScreenMinimumInterval()
             // Both conditions must hold. The server value is in seconds and is multiplied by 1000
             // (30 gives 30000 ms); without it, AdManager's default interval is used. Example:
             // background 40000 ms against a 30000 ms interval shows the splash again, if AdManager
             // also reports its interval exceeded.
-            if (AdManager.splashAdIntervalExceeded(this, adCircle) && runningOnBackgroundTime > adCircle) {
+            if (AdManager.splashAdIntervalExceeded(this, adCycle) && runningOnBackgroundTime > adCycle) {
                 Logger.d("需要重新进入开屏界面! 后台时间: $runningOnBackgroundTime")
                 startActivity(Intent(this, SplashScreenActivity::class.java))
                 overridePendingTransition(0, 0)
             } else {
-                Logger.d("不需要进入开屏界面! 后台时间: $runningOnBackgroundTime 超时时间: $adCircle")
+                Logger.d("不需要进入开屏界面! 后台时间: $runningOnBackgroundTime 超时时间: $adCycle")
             }
         }
 

@@ -100,13 +100,13 @@ class SplashScreenActivity : FragmentActivity() {
         }
         // Keeps at most one system permission request open at a time. Later permissions are only
         // checked when no earlier request was started in this pass.
-        var isDurningRequestPermission = false
+        var isDuringRequestPermission = false
         if (!hasAskReadPhoneState) {
             if (PermissionUtils.isGetPermission(this, Manifest.permission.READ_PHONE_STATE)) {
                 hasAskReadPhoneState = true
             }
             else {
-                isDurningRequestPermission = true
+                isDuringRequestPermission = true
                 showReadPhoneState()
                 // 权限
                 PermissionUtils.request(this, arrayOf(Manifest.permission.READ_PHONE_STATE)) {
@@ -116,13 +116,13 @@ class SplashScreenActivity : FragmentActivity() {
                 }
             }
         }
-        if (!isDurningRequestPermission) {
+        if (!isDuringRequestPermission) {
             if (!hasAskAccessCoarseLocation) {
                 if (PermissionUtils.isGetPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                     hasAskAccessCoarseLocation = true
                 }
                 else {
-                    isDurningRequestPermission = true
+                    isDuringRequestPermission = true
                     showAccessCoarseLocation()
                     // 权限
                     PermissionUtils.request(this, arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)) {
@@ -133,7 +133,7 @@ class SplashScreenActivity : FragmentActivity() {
                 }
             }
         }
-        if (!isDurningRequestPermission) {
+        if (!isDuringRequestPermission) {
             if (!hasAskWriteExternalStorage) {
                 if (PermissionUtils.isGetPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     hasAskWriteExternalStorage = true

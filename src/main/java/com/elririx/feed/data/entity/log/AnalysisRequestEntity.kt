@@ -62,6 +62,6 @@ data class AnalysisRequestEntity(
 
     var system_text_size: Float = App.getInstance().resources.configuration.fontScale,
 
-    var volcengine_abtests: String = if (VolcengineSdk.hashInit) "true" else "false"
+    var volcengine_abtests: String = if (VolcengineSdk.hasInit) "true" else "false"
 
 )

@@ -59,7 +59,7 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
 
     var agentWeb: AgentWeb? = null
     private lateinit var binding: FragmentWebvewBinding
-    private var perAgentWeb: AgentWeb.PreAgentWeb? = null
+    private var preAgentWeb: AgentWeb.PreAgentWeb? = null
     private var baiduJavascriptInjector: BaiduJavascriptInjector? = null
 
     private val disposables = CompositeDisposable()
@@ -247,7 +247,7 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
             })
             .createAgentWeb()
             .ready()
-        perAgentWeb = web
+        preAgentWeb = web
 
         agentWeb = web?.get()
         agentWeb?.apply {

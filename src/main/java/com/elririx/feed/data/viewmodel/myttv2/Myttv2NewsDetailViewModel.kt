@@ -56,7 +56,7 @@ class Myttv2NewsDetailViewModel(activity: Myttv2NewsDetailActivity,
             PrivacyPreferences(activity)
         // With traceless reading on, neither today's read time nor the leave event is recorded.
         if (!settings.tracelessReading) {
-            DetailReadTimeEntity.addToadyDetailReadTime(webview.duration)
+            DetailReadTimeEntity.addTodayDetailReadTime(webview.duration)
             // "url" and "now_url" both carry lastUrl, and news_id is always empty here.
             AnalysisUtils.buildEvent("leave_detail_page")
                 .addParam("interface", "/article/baidu")
