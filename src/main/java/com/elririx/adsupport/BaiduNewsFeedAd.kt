@@ -105,7 +105,7 @@ class BaiduNewsFeedAd(
         val titleView = adView.findViewById<TextView>(R.id.tv_title)
         titleView.text = adData.title
 
-        val adImageViewIds = listOf<Int>(R.id.iv_image_1, R.id.iv_image_2, R.id.iv_image_3)
+        val adImageViewIds = listOf(R.id.iv_image_1, R.id.iv_image_2, R.id.iv_image_3)
         adData.multiPicUrls.forEachIndexed { index, it ->
             // 布局中只有三个图片位
             if (index >= adImageViewIds.size) return@forEachIndexed
@@ -125,7 +125,7 @@ class BaiduNewsFeedAd(
         // web view. An unknown size leaves the view null.
         if (adView == null) {
             adView = if (adData.materialType == NativeResponse.MaterialType.HTML) {
-                adData.webView as View
+                adData.webView
             } else {
                 when (size) {
                     "group" -> createImageListView(view)

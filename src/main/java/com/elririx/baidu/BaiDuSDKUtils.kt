@@ -2,7 +2,6 @@ package com.elririx.baidu
 
 import com.elririx.baidu.fragment.BaiDuCpuAdFragment
 import com.elririx.baidu.fragment.BaiDuNativeCpuFragment
-import com.elririx.feed.App
 import com.elririx.feed.component.SharedPreferencesPlus
 import com.elririx.feed.component.analysis.AnalysisUtils
 import com.elririx.feed.data.model.ChannelModel
@@ -39,7 +38,6 @@ object BaiDuSDKUtils {
     }
 
     fun upEvent(name: String, hashMap: Map<String, String>? = null) {
-        val ctx = App.instance
         val builder = AnalysisUtils.buildEvent("baidu_cpu_event")
         builder.addParam("action", name)
         if (hashMap != null) {

@@ -10,8 +10,7 @@ import com.see.feed.R
 
 class NewsFavorActivity : BaseToolbarActivity() {
     override fun initView() {
-        val binding: ActivityEmptyBinding =
-                DataBindingUtil.setContentView(this, R.layout.activity_empty)
+        DataBindingUtil.setContentView<ActivityEmptyBinding>(this, R.layout.activity_empty)
     }
 
     override fun initData() {

@@ -52,8 +52,7 @@ class BaiDuCpuQuickAdapter(private val ctx: Context, val channel: ChannelModel) 
             }
             data[i].isClicked = true
             notifyItemChanged(i)
-            val type = data[i].itemType
-            when (type) {
+            when (data[i].itemType) {
                 ItemType.AD_BIG_PIC_LAYOUT, ItemType.AD_THREE_PIC_LAYOUT -> {
                     data[i].cpuData.handleClick(view)
                 }

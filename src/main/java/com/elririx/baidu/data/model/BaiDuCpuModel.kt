@@ -26,11 +26,11 @@ class BaiDuCpuModel(
 
     companion object {
 
-        private const val TIME_SECOND_MINUTE = (60).toLong()
-        private const val TIME_SECOND_HOUR = (60 * 60).toLong()
-        private const val TIME_SECOND_DAY = (60 * 60 * 24).toLong()
-        private const val TIME_SECOND_MONTH = (60 * 60 * 24 * 30).toLong()
-        private const val TIME_SECOND_YEAR = (60 * 60 * 24 * 365).toLong()
+        private const val TIME_SECOND_MINUTE = 60L
+        private const val TIME_SECOND_HOUR = 60L * 60
+        private const val TIME_SECOND_DAY = 60L * 60 * 24
+        private const val TIME_SECOND_MONTH = 60L * 60 * 24 * 30
+        private const val TIME_SECOND_YEAR = 60L * 60 * 24 * 365
 
         /**
          * Shared by all instances and keyed by title, so items with the same title share clicked

@@ -199,7 +199,7 @@ open class CommonWebDetailViewModel(
                     .addParam("title", webview.pageTitle)
                     .addParam("url", webview.agentWeb.webCreator.webView.url)
                     .addParam("duration", webview.getLastDuration())
-                    .addParam("isAdDetail", !NewsDetailWebView.Companion.DETAIL_URL_HOST.contains(Uri.parse(url).host))
+                    .addParam("isAdDetail", !NewsDetailWebView.DETAIL_URL_HOST.contains(Uri.parse(url).host))
                     .dispatch()
         }
     }

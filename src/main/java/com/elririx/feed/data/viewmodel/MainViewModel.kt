@@ -295,7 +295,7 @@ class MainViewModel(var activity: MainActivity, var model: MainModel) :
         // Up to three retries, waiting 2, 4 and 8 seconds. After the third failure the zipped
         // range is used up, so retryWhen completes with no item and firstOrError turns that into
         // an error for the retry snackbar below.
-        val disposable = LocationUtils.getLocationObservable
+        LocationUtils.getLocationObservable
             .flatMap {
                 // A location without a province falls back to this default.
                 ClientParamsUtils.getClientParamsObservable(it.province ?: "北京市", false)

@@ -198,15 +198,14 @@ class WebViewViewModel(
         val expire: Int? = model.channel.metadata?.get("auto_refresh_expire") as? Int
         Logger.d("autoRefresh expire: $expire")
         if (expire != null) {
-            val autoRefreshExpire: Int = expire
-            if (autoRefreshExpire == 0) return
+            if (expire == 0) return
             // Seconds to ms, e.g. 30 → 30000. The page reloads if it finished 30 s or more ago.
             // Until a page has finished, lastPageFinishedTime is 0, so any nonzero expiry counts
             // as elapsed.
-            val expire = autoRefreshExpire * 1000
+            val expireMillis = expire * 1000
             val duration = System.currentTimeMillis() - lastPageFinishedTime
             Logger.d("autoRefresh: duration $duration")
-            if (duration >= expire) {
+            if (duration >= expireMillis) {
                 agentWeb?.urlLoader?.reload()
             }
         }

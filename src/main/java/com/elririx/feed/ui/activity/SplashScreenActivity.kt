@@ -337,9 +337,7 @@ class SplashScreenActivity : FragmentActivity() {
         afterAgreePermission()
         checkPushMessage(intent)
 
-        val keys = intent.extras?.keySet()
-        val str = keys?.joinToString()
-        Logger.d("Intent: $str")
+        Logger.d("Intent: ${intent.extras?.keySet()?.joinToString()}")
 
         // 如果有推送，不显示广告
         if (LaunchUtils.hasPayload(intent)) {
@@ -536,9 +534,8 @@ class SplashScreenActivity : FragmentActivity() {
     }
 
     private fun setTextViewHtml(textView: TextView, text: CharSequence) {
-        val sequence = text
-        val strBuilder = SpannableStringBuilder(sequence)
-        val urls = strBuilder.getSpans(0, sequence.length, URLSpan::class.java)
+        val strBuilder = SpannableStringBuilder(text)
+        val urls = strBuilder.getSpans(0, text.length, URLSpan::class.java)
         urls.forEach { makeLinkClickable(strBuilder, it) }
         textView.text = strBuilder
         // Without this movement method, ClickableSpans would not receive taps.

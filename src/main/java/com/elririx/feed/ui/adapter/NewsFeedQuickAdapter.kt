@@ -241,8 +241,7 @@ class NewsFeedQuickAdapter<L>(private val ctx: Context,
                         }
                     }
                 })
-                val dv = holder.dataBinding.root as NewsFeedAdItem
-                dv.setNewsFeedAd(item.data as NewsFeedAd)
+                newsFeedAdItem.setNewsFeedAd(item.data as NewsFeedAd)
             }
 
             else ->

@@ -261,7 +261,7 @@ class BaiduNewsFeedViewModel(private val fragment: BaiduWebNewsFeedFragment, val
         }
 
         // "feedRefreshed" carries the JSON list of feed URLs. Other event names are ignored.
-        baiduJavascriptInjector = BaiduJavascriptInjector(agentWeb!!, { it ->
+        baiduJavascriptInjector = BaiduJavascriptInjector(agentWeb!!, {
             when (it.eventName) {
                 "feedRefreshed" -> it.message?.apply { handleFetchUrlResult(this) }
                 "BaiduCpuNativeLog" -> sourceNativeLogs(it)
