@@ -29,7 +29,7 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J27 feed ads, J28 advertised apps, J29 the Baidu SDK's permissions. */
+/** Feed ads, advertised apps, the Baidu SDK's permissions. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val app = App.instance

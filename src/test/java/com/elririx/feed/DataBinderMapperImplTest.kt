@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J34: every layout the mapper maps inflates to its binding; its tag and BR tables answer as the mapper keeps them. */
+/** Every layout the mapper maps inflates to its binding; its tag and BR tables answer as the mapper keeps them. */
 @RunWith(RobolectricTestRunner::class)
 class DataBinderMapperImplTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J32 with the real Bugly package. */
+/** The upgrade flow with the real Bugly package. */
 @RunWith(RobolectricTestRunner::class)
 class BuglySdkUtilsTest {
     private val app = App.instance

@@ -18,30 +18,30 @@ class AnalysisUtilsTest {
     @Test
     fun eventsReachTheLogServerAtOnceOrBatchedAndOnlyTheirTargets() {
         StubServers.use()
-        AnalysisUtils.buildEvent("j30_early").addParam("n", 1).send()
+        AnalysisUtils.buildEvent("early_event").addParam("n", 1).send()
         FlattenerAnalysisForwardUtils.start()
-        StubServers.waitFor { "j30_early" in names("flattener") }
+        StubServers.waitFor { "early_event" in names("flattener") }
 
-        AnalysisUtils.allowOnly("flattener").buildEvent("j30_send")
+        AnalysisUtils.allowOnly("flattener").buildEvent("sent_event")
             .addParam("title", "t").addParam("count", 3).addParam("provider", ClientParamsUtils.NewsProvider.MYTTV2)
             .addParamIfNotNull("absent", null).send()
-        AnalysisUtils.exclude("flattener").buildEvent("j30_excluded").send()
-        StubServers.waitFor { "j30_send" in names("flattener") }
-        val sent = StubServers.logBodies("flattener").filterIsInstance<Map<*, *>>().single { it["eventName"] == "j30_send" }
+        AnalysisUtils.exclude("flattener").buildEvent("excluded_event").send()
+        StubServers.waitFor { "sent_event" in names("flattener") }
+        val sent = StubServers.logBodies("flattener").filterIsInstance<Map<*, *>>().single { it["eventName"] == "sent_event" }
         assertEquals(mapOf("title" to "t", "count" to 3.0, "provider" to "MYTTV2"), sent["params"])
         assertEquals("jrkk", sent["appid"])
         assertEquals("1.0.0", sent["clientversion"])
         assertTrue((sent["install_id"] as String).isNotEmpty())
 
-        repeat(10) { AnalysisUtils.buildEvent("j30_batch").addParam("i", it).dispatch() }
-        StubServers.waitFor { names("flattener").count { it == "j30_batch" } == 10 }
-        val batches = StubServers.logBodies("flattener").filter { body -> body is List<*> && body.any { (it as Map<*, *>)["eventName"] == "j30_batch" } }
+        repeat(10) { AnalysisUtils.buildEvent("batched_event").addParam("i", it).dispatch() }
+        StubServers.waitFor { names("flattener").count { it == "batched_event" } == 10 }
+        val batches = StubServers.logBodies("flattener").filter { body -> body is List<*> && body.any { (it as Map<*, *>)["eventName"] == "batched_event" } }
         assertTrue(batches.size in 1..2)
-        assertFalse("j30_excluded" in names("flattener"))
+        assertFalse("excluded_event" in names("flattener"))
 
         MyttV2LogForwardUtils.start()
-        StubServers.waitFor { "j30_excluded" in names("myttv2") }
-        assertFalse("j30_send" in names("myttv2"))
-        assertTrue("j30_early" in names("myttv2"))
+        StubServers.waitFor { "excluded_event" in names("myttv2") }
+        assertFalse("sent_event" in names("myttv2"))
+        assertTrue("early_event" in names("myttv2"))
     }
 }

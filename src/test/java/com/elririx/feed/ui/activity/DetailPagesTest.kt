@@ -115,10 +115,10 @@ class DetailPagesTest {
     private fun logged(name: String) = StubServers.loggedEvents("flattener").filter { it["eventName"] == name }.map { it["params"] as Map<*, *> }
     private fun leaves(url: String) = logged("leave_detail_page").filter { it["url"] == url }
 
-    /** J19: list items open their provider's screen on their URL (a CPU URL gets the app's id); home closes it; leaving is logged. */
+    /** List items open their provider's screen on their URL (a CPU URL gets the app's id); home closes it; leaving is logged. */
     @Test
     fun articlesOpenAndReportLeaving() {
-        val url = "$cpu/j19"
+        val url = "$cpu/detail"
         val page = open(MyttV2NewsDetailModel("m", "T", null, url, null, 0, 0, Comment(0), null, null, null))
         val a = page.get()
         assertEquals(listOf(Myttv2NewsDetailActivity::class.java, "$url?id=YOUR_BAIDU_CPU_APPID"), listOf(a.javaClass, a.loaded()))
@@ -137,7 +137,7 @@ class DetailPagesTest {
             listOf(dopam.javaClass, dopam.loaded(), dopam.findViewById<View>(R.id.swipe_help_button).visibility))
     }
 
-    /** J19: scrolls, read more and native logs go into each page's leave event (realtime logs also at once); none when traceless. */
+    /** Scrolls, read more and native logs go into each page's leave event (realtime logs also at once); none when traceless. */
     @Test
     fun leaveEventsCarryScrollsAndLogs() {
         val timer = TestScheduler()
@@ -164,12 +164,12 @@ class DetailPagesTest {
 
         PrivacyPreferences(App.instance).put(PrivacyPreferences.KEY_TRACELESS_READING, true)
         page.pause().stop().destroy()
-        AnalysisUtils.buildEvent("j19_after").send()
-        StubServers.waitFor { logged("j19_after").isNotEmpty() }
+        AnalysisUtils.buildEvent("after_leave").send()
+        StubServers.waitFor { logged("after_leave").isNotEmpty() }
         assertTrue(leaves("$cpu/two").isEmpty())
     }
 
-    /** J19: back is taken by full-screen video, then walks the page's history, then closes; a picked file reaches the page. */
+    /** Back is taken by full-screen video, then walks the page's history, then closes; a picked file reaches the page. */
     @Test
     fun backRulesAndFileChooser() {
         fun Activity.back() = onBackPressed().let { listOf(shadowOf(web()).goBackInvocations, isFinishing) }
@@ -198,7 +198,7 @@ class DetailPagesTest {
         assertEquals(listOf(1, false), page.back())
     }
 
-    /** J20: the share button sends the page's URL and title to WeChat; without WeChat, the toast. */
+    /** The share button sends the page's URL and title to WeChat; without WeChat, the toast. */
     @Test
     fun shareToWechat() {
         val url = "$news/share.html"
@@ -213,7 +213,7 @@ class DetailPagesTest {
         assertEquals(listOf(url, "Shared"), listOf(request.getString("_wxwebpageobject_webpageUrl"), request.getString("_wxobject_title")))
     }
 
-    /** J21: a size picked on a detail page or in settings is marked, stored, zooms whitelisted pages only, is announced and logged. */
+    /** A size picked on a detail page or in settings is marked, stored, zooms whitelisted pages only, is announced and logged. */
     @Test
     fun textSizeChoice() {
         fun pick(size: String) = ShadowDialog.getLatestDialog().window!!.decorView.also { idle(); it.text(size).performClick(); idle() }
@@ -239,7 +239,7 @@ class DetailPagesTest {
         assertEquals(listOf(100, "小"), listOf(MyAppPreferences(App.instance).webTextSize, (row.getChildAt(1) as TextView).text))
     }
 
-    /** J22: a pushed URL, a Sogou push and the settings rows open their URL screens, each under its title. */
+    /** A pushed URL, a Sogou push and the settings rows open their URL screens, each under its title. */
     @Test
     fun urlScreens() {
         val url = "$news/push.html"

@@ -51,7 +51,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import com.google.android.material.R as MR
 
-/** J6-J12 from the main screen as the splash enters it. The classes with time rules read Robolectric's clock. */
+/** The main screen, entered as the splash enters it. The classes with time rules read Robolectric's clock. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.elririx.feed.App", "com.elririx.feed.ui.activity.MainActivity", "com.elririx.feed.data.viewmodel.MainViewModel"])
 class MainActivityTest {
@@ -95,7 +95,7 @@ class MainActivityTest {
     private fun MainActivity.started() = shadowOf(this).nextStartedActivity?.component?.className?.substringAfterLast('.')
 
     @Test
-    fun j6LoadingViewThenPagesTabsAndStartupChannel() {
+    fun loadingViewThenPagesTabsAndStartupChannel() {
         prefs.addRunningTimes()
         val controller = enter().create()
         val main = controller.get()
@@ -107,7 +107,7 @@ class MainActivityTest {
         assertEquals(VISIBLE, b.bottomTabBar.visibility)
         assertEquals(listOf("首页", "发现"), main.tabs())
         assertEquals(GONE, (main.text(main.getString(R.string.search)).parent as View).visibility)
-        // The second launch: the startup channel counts from the third (valid_for_launch_times 3, see J8).
+        // The second launch: the startup channel counts from the third (valid_for_launch_times 3, see the swipe test).
         assertEquals(0, b.mainViewPager.currentItem)
         assertEquals("广东省", events("fetch_client_params").single()["province"])
         assertTrue(main.getSharedPreferences("adsupport", 0).getString("ad_params", "")!!.contains("YOUR_FEED_POS_ID"))
@@ -133,7 +133,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j7ServerDownWarnsThenRetriesAndBuildsTabsOnce() {
+    fun serverDownWarnsThenRetriesAndBuildsTabsOnce() {
         val data = Path.of("stubs/server/data")
         val server = StubServer(0, data).start()
         pointAt("http://localhost:${server.port()}")
@@ -177,7 +177,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j8SwipeTabTapAndBackToPreviousChannel() {
+    fun swipeTabTapAndBackToPreviousChannel() {
         repeat(2) { prefs.addRunningTimes() } // the third launch: 发现, the startup channel
         val main = launch()
         val pager = main.binding.mainViewPager
@@ -214,7 +214,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j9BackInPageThenPressAgainToExit() {
+    fun backInPageThenPressAgainToExit() {
         val main = launch()
         main.text("热点").performClick()
         idle(5000) // past the clock's start, where a first press would count as a second one
@@ -235,7 +235,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j10SplashAfterLongBackground() {
+    fun splashAfterLongBackground() {
         val controller = enter().setup()
         val main = controller.get()
         ready(main)
@@ -253,7 +253,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j11EventsOpenTheirScreens() {
+    fun eventsOpenTheirScreens() {
         val main = launch()
         fun opened(event: Any) = bus.post(event).let { main.started() }
         val channel = ChannelModel("推荐", "recommend", "首页", null)
@@ -286,7 +286,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun j12SearchAndSettingsButtons() {
+    fun searchAndSettingsButtons() {
         prefs.startWithSearchView = true
         val main = launch()
         val search = main.text(main.getString(R.string.search)).parent as View

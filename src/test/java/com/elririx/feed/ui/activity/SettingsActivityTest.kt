@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** J23-J26: settings from the main toolbar's entry, privacy settings and personal information from their rows, favourites. */
+/** Settings from the main toolbar's entry, privacy settings and personal information from their rows, favourites. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
     private val privacy get() = PrivacyPreferences(App.instance)
@@ -77,7 +77,7 @@ class SettingsActivityTest {
     private fun Activity.isOn(switch: Int) = idle().let { shadowOf(findViewById<ImageView>(switch).drawable).createdFromResId == R.drawable.ic_switch_on }
 
     @Test
-    fun j23SettingsRowsOpenTheirPagesAndSendTheirEvents() {
+    fun settingsRowsOpenTheirPagesAndSendTheirEvents() {
         MyAppPreferences(App.instance).webTextSize = 140
         var settings = settings()
         assertEquals(settings.getString(R.string.settings), settings.findViewById<TextView>(R.id.tv_title).text)
@@ -112,7 +112,7 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun j24PrivacySwitchesShowAndChangeThePreferences() {
+    fun privacySwitchesShowAndChangeThePreferences() {
         val screen = privacySettings()
         val switches = listOf(R.id.switch_personalized_recommendation, R.id.switch_push_notification)
         assertEquals(listOf(true, true), switches.map { screen.isOn(it) })
@@ -124,7 +124,7 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun j25PersonalInformationSwitchesPermissionStatesAndSystemSettings() {
+    fun personalInformationSwitchesPermissionStatesAndSystemSettings() {
         MyAppPreferences(App.instance).startWithSearchView = true
         val app = shadowOf(App.instance)
         app.grantPermissions(Manifest.permission.READ_PHONE_STATE)
@@ -154,7 +154,7 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun j26FavouritesOpenAndSendTheirEvent() {
+    fun favouritesOpenAndSendTheirEvent() {
         val settings = settings()
         SettingsViewModel(settings).goToCollectionListActivity(settings.row(R.string.favorites))
         settings.opened(NewsFavorActivity::class.java)

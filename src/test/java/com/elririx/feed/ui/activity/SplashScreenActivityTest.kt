@@ -82,7 +82,7 @@ class SplashScreenActivityTest {
         return names.single()
     }
 
-    /** J1: a new user sees the policy; Disagree brings the reminder; its links open the page or go back; its Disagree closes the app. */
+    /** A new user sees the policy; Disagree brings the reminder; its links open the page or go back; its Disagree closes the app. */
     @Test
     fun declinedPolicyRemindsThenCloses() {
         val activity = launch().get()
@@ -112,7 +112,7 @@ class SplashScreenActivityTest {
         assertFalse(MyAppPreferences(activity).contains("privacy_policy_accepted"))
     }
 
-    /** J1, J2: agreeing asks the three permissions one at a time, each under its popup; denied or not, start-up goes on once; later launches ask nothing. */
+    /** Agreeing asks the three permissions one at a time, each under its popup; denied or not, start-up goes on once; later launches ask nothing. */
     @Test
     fun agreeingAsksEachPermissionThenStartsAndIsRemembered() {
         val controller = launch()
@@ -135,7 +135,7 @@ class SplashScreenActivityTest {
         assertNull(shadowOf(again).lastRequestedPermission)
     }
 
-    /** J3: after consent the SDKs, AdManager and the API server entity are set up, a new user enters once, and the start events reach the log. */
+    /** After consent the SDKs, AdManager and the API server entity are set up, a new user enters once, and the start events reach the log. */
     @Test
     fun startUpAfterConsentEntersOnceAndLogsTheStart() {
         StubServers.use()
@@ -167,7 +167,7 @@ class SplashScreenActivityTest {
             .part(BaiduSplashAd.SplashInteractionListener::class.java) as BaiduSplashAd.SplashInteractionListener
     }
 
-    /** J4: with a splash slot in the ad params, each launch past the interval shows the ad; its error, dismiss or exposure lead into MainActivity. */
+    /** With a splash slot in the ad params, each launch past the interval shows the ad; its error, dismiss or exposure lead into MainActivity. */
     @Test
     fun splashAdLeadsIntoMainActivity() {
         StubServers.use()
@@ -201,7 +201,7 @@ class SplashScreenActivityTest {
         assertEquals(mainScreen, within.next().target())
     }
 
-    /** J5: a clicked push opens the splash by its action; URL and JSON payloads end in their screens through MainActivity, a Sogou URL in its own. */
+    /** A clicked push opens the splash by its action; URL and JSON payloads end in their screens through MainActivity, a Sogou URL in its own. */
     @Test
     fun pushPayloadsOpenTheirScreens() {
         StubServers.use()

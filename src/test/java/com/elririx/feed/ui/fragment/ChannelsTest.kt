@@ -37,13 +37,13 @@ import org.robolectric.util.ReflectionHelpers.getField
 import org.robolectric.util.ReflectionHelpers.setField
 import java.text.SimpleDateFormat
 
-/** J13-J18: the channels of the stub server's client params, reached through the main screen's tabs. */
+/** The channels of the stub server's client params, reached through the main screen's tabs. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsTest {
     private fun webView(page: Fragment) = (page.requireView().findViewById<ViewGroup>(R.id.root_layout).getChildAt(0) as ViewGroup).getChildAt(0) as WebView
 
     @Test
-    fun j13CategoryTabsAndTheirPages() = with(StubServers) {
+    fun categoryTabsAndTheirPages() = with(StubServers) {
         val activity = mainScreen().get()
         val pages = listOf(3, 2).mapIndexed { category, count -> (0 until count).map { channel(activity, category, it) } }
         val tabs = pages.flatMap { texts(it[0].requireParentFragment().requireView()).take(it.size) }
@@ -52,7 +52,7 @@ class ChannelsTest {
     }
 
     @Test
-    fun j14BaiduWebFeed() = with(StubServers) {
+    fun baiduWebFeed() = with(StubServers) {
         val screen = mainScreen()
         val activity = screen.get()
         val page = channel(activity, 0, 1)
@@ -62,19 +62,19 @@ class ChannelsTest {
         val feed = "https://cpu.baidu.com/1022/YOUR_BAIDU_CPU_APPID"
         assertEquals(feed, shadow.lastLoadedUrl)
         client.onPageFinished(web, feed)
-        assertTrue(client.shouldOverrideUrlLoading(web, "$feed/j14")) // baidu_open_new_window
-        assertEquals("$feed/j14", (started(activity, BaiduWebNewsDetailActivity::class).getSerializableExtra("model") as NewsDetailModel).url)
+        assertTrue(client.shouldOverrideUrlLoading(web, "$feed/article")) // baidu_open_new_window
+        assertEquals("$feed/article", (started(activity, BaiduWebNewsDetailActivity::class).getSerializableExtra("model") as NewsDetailModel).url)
 
         // Its script reports the item links (each is logged once) and native logs.
         val js = shadow.getJavascriptInterface("jsListener") as BaiduJavascriptInjector
-        js.onJsEvent("""{"eventName":"feedRefreshed","message":"[\"j14a\",\"j14b\"]"}""")
-        js.onJsEvent("""{"eventName":"feedRefreshed","message":"[\"j14b\",\"j14c\"]"}""")
-        js.onJsEvent("""{"eventName":"BaiduCpuNativeLog","message":"j14","sendType":"realtime"}""")
-        waitFor { idle(); eventParams("source_native_log").any { it["logs"] == "[\"j14\"]" } }
-        assertEquals(listOf("[\"j14a\",\"j14b\"]", "[\"j14c\"]"), eventParams("baidu_feed_urls").map { it["urls"] }.filter { "j14" in "$it" })
+        js.onJsEvent("""{"eventName":"feedRefreshed","message":"[\"article-a\",\"article-b\"]"}""")
+        js.onJsEvent("""{"eventName":"feedRefreshed","message":"[\"article-b\",\"article-c\"]"}""")
+        js.onJsEvent("""{"eventName":"BaiduCpuNativeLog","message":"native-log","sendType":"realtime"}""")
+        waitFor { idle(); eventParams("source_native_log").any { it["logs"] == "[\"native-log\"]" } }
+        assertEquals(listOf("[\"article-a\",\"article-b\"]", "[\"article-c\"]"), eventParams("baidu_feed_urls").map { it["urls"] }.filter { "article-" in "$it" })
 
-        // Back goes to the page first (J13), walking its history.
-        listOf(feed, "$feed/j14").forEach { shadow.pushEntryToHistory(it) }
+        // Back goes to the page first, walking its history.
+        listOf(feed, "$feed/article").forEach { shadow.pushEntryToHistory(it) }
         activity.onBackPressed()
         assertEquals(1, shadow.goBackInvocations)
         assertNull(ShadowToast.getTextOfLatestToast())
@@ -86,7 +86,7 @@ class ChannelsTest {
     }
 
     @Test
-    fun j15H5Channel() = with(StubServers) {
+    fun h5Channel() = with(StubServers) {
         val screen = mainScreen()
         val activity = screen.get()
         val page = channel(activity, 0, 2)
@@ -96,8 +96,8 @@ class ChannelsTest {
         assertEquals("https://h5.example.com/", shadow.lastLoadedUrl)
         assertEquals("Mozilla/5.0 (Linux; Android 10; Mobile) FeedH5/1.0", web.settings.userAgentString)
         assertFalse(client.shouldOverrideUrlLoading(web, "https://h5.example.com/app.apk"))
-        assertTrue(client.shouldOverrideUrlLoading(web, "https://h5.example.com/j15.html"))
-        assertEquals("https://h5.example.com/j15.html", started(activity, UrlDetailActivity::class).getStringExtra("url"))
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://h5.example.com/news.html"))
+        assertEquals("https://h5.example.com/news.html", started(activity, UrlDetailActivity::class).getStringExtra("url"))
 
         // Shown again, the page reloads once it finished auto_refresh_expire (600 s) ago.
         client.onPageFinished(web, "https://h5.example.com/")
@@ -110,9 +110,9 @@ class ChannelsTest {
         assertEquals(reloads + 1, shadow.reloadInvocations)
 
         (shadow.getJavascriptInterface("hotSpotListener") as WebViewViewModel.JavascriptInjector)
-            .onEvent(arrayOf("event", "title", "position"), arrayOf("j15_hot_spot", "寒潮", "3"))
+            .onEvent(arrayOf("event", "title", "position"), arrayOf("hot_spot_event", "寒潮", "3"))
         AnalysisUtils.flush()
-        waitFor { eventParams("j15_hot_spot") == listOf(mapOf("title" to "寒潮", "position" to "3")) }
+        waitFor { eventParams("hot_spot_event") == listOf(mapOf("title" to "寒潮", "position" to "3")) }
         val model = getField<Any>(page, "viewModel")
         screen.pause().stop().destroy()
         assertFalse(EventBus.getDefault().isRegistered(model))
@@ -124,7 +124,7 @@ class ChannelsTest {
     private fun request(view: CpuAdView) = listOf(getField<Any>(view, "appsid"), getField<Any>(view, "channelId"), getField<Any>(getField(view, "param"), "lpFontSize"))
 
     @Test
-    fun j16BaiduCpuChannel() = with(StubServers) {
+    fun baiduCpuChannel() = with(StubServers) {
         val screen = mainScreen()
         val page = channel(screen.get(), 1, 0) as BaiDuCpuAdFragment
         val view = cpuView(page)
@@ -132,11 +132,11 @@ class ChannelsTest {
         assertEquals(request, request(view))
 
         // A refresh requests again (the stand-in has no ads: loadDataError); its callbacks are logged.
-        setField(view, "appsid", "j16") // marks this view's requests in the log
+        setField(view, "appsid", "cpu-channel") // marks this view's requests in the log
         EventBus.getDefault().post(EventData.OnRefreshFeedEventData(page.channel!!))
-        getField<CpuAdView.CpuAdViewInternalStatusListener>(view, "listener").onContentImpression("j16")
+        getField<CpuAdView.CpuAdViewInternalStatusListener>(view, "listener").onContentImpression("cpu-channel")
         AnalysisUtils.flush()
-        waitFor { eventParams("baidu_cpu_event").filter { "j16" in "$it" }.map { it["action"] }.containsAll(listOf("loadDataError", "onContentImpression")) }
+        waitFor { eventParams("baidu_cpu_event").filter { "cpu-channel" in "$it" }.map { it["action"] }.containsAll(listOf("loadDataError", "onContentImpression")) }
 
         EventBus.getDefault().postSticky(EventData.OnTextSizeChanged())
         idle()
@@ -168,14 +168,14 @@ class ChannelsTest {
         override fun getPlayCounts() = plays
         override fun getContentClickUrl() = "https://cpu.baidu.com/detail/$title"
         override fun getType() = type
-        override fun handleDislikeClick(view: View, position: Int) = page.onDisLikeAdClick(position, "j17") // as the SDK does
+        override fun handleDislikeClick(view: View, position: Int) = page.onDisLikeAdClick(position, "disliked") // as the SDK does
         override fun handleClick(view: View, vararg extras: Any?) { clicks++ }
         override fun onImpression(view: View) {}
     }
 
     @Test
     @Config(qualifiers = "h2000dp")
-    fun j17BaiduNativeCpuList() = with(StubServers) {
+    fun baiduNativeCpuList() = with(StubServers) {
         val activity = mainScreen().get()
         val page = channel(activity, 1, 1) as BaiDuNativeCpuFragment
         val ad = Item("ad", 0, 1, "ad")
@@ -201,7 +201,7 @@ class ChannelsTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    fun j18NewsList() = with(StubServers) {
+    fun newsList() = with(StubServers) {
         val app = RuntimeEnvironment.getApplication()
         val privacy = PrivacyPreferences(app)
         privacy.put(PrivacyPreferences.KEY_TRACELESS_READING, true)
