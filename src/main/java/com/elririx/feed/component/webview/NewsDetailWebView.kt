@@ -78,7 +78,7 @@ class NewsDetailWebView(
         /**
          * Request code for the chooser. onFileChooseResult reacts only to this value.
          */
-        val FILECHOOSERESULTCODE = 159
+        val FILE_CHOOSER_REQUEST_CODE = 159
         val DETAIL_URL_HOST: List<String> = listOf(
             "doris.yidianzixun.com",
             "cpu.baidu.com",
@@ -552,7 +552,7 @@ class NewsDetailWebView(
         intent.type = "*/*"
         activity.startActivityForResult(
             Intent.createChooser(intent, "选择文件"),
-            FILECHOOSERESULTCODE
+            FILE_CHOOSER_REQUEST_CODE
         )
     }
 
@@ -561,12 +561,12 @@ class NewsDetailWebView(
      * picked Uri, or with null when nothing was picked, and then cleared.
      */
     fun onFileChooseResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == FILECHOOSERESULTCODE && resultCode == Activity.RESULT_OK && data != null && data.data != null) {
+        if (requestCode == FILE_CHOOSER_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null && data.data != null) {
             uploadFile?.onReceiveValue(data.data)
             uploadFile = null
             uploadFiles?.onReceiveValue(arrayOf(data.data!!))
             uploadFiles = null
-        } else if (requestCode == FILECHOOSERESULTCODE) {
+        } else if (requestCode == FILE_CHOOSER_REQUEST_CODE) {
             uploadFile?.onReceiveValue(null)
             uploadFile = null
             uploadFiles?.onReceiveValue(null)

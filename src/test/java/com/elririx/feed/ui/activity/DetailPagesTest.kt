@@ -21,6 +21,7 @@ import com.elririx.feed.component.MyAppPreferences
 import com.elririx.feed.component.PrivacyPreferences
 import com.elririx.feed.component.analysis.AnalysisUtils
 import com.elririx.feed.component.webview.BaiduJavascriptInjector
+import com.elririx.feed.component.webview.NewsDetailWebView
 import com.elririx.feed.data.entity.ClientParamsResponseEntity
 import com.elririx.feed.data.model.ChannelModel
 import com.elririx.feed.data.model.NewsDetailModel
@@ -184,7 +185,7 @@ class DetailPagesTest {
         var picked: Array<Uri>? = null
         assertTrue(chrome.onShowFileChooser(ad.web(), ValueCallback { picked = it }, null))
         val chooser = shadowOf(ad).nextStartedActivityForResult
-        assertEquals(159, chooser.requestCode)
+        assertEquals(NewsDetailWebView.FILE_CHOOSER_REQUEST_CODE, chooser.requestCode)
         shadowOf(ad).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://files/1")))
         assertEquals(listOf(Uri.parse("content://files/1")), picked?.toList())
         var cancelled = false // a cancelled chooser is answered, so the page can ask again
